@@ -1,0 +1,7 @@
+package com.pelratia.ttc.base;
+
+/**
+ * MVP-view基类
+ */
+public interface BaseView {
+}

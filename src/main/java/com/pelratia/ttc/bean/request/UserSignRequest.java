@@ -1,0 +1,28 @@
+package com.pelratia.ttc.bean.request;
+
+import com.pelratia.ttc.base.BaseEntity;
+
+/**
+ * Request that identifies only the app and the user; it carries no other parameters.
+ */
+public class UserSignRequest extends BaseEntity {
+
+    private String appname;
+    private String userUuid;
+
+    public String getAppname() {
+        return appname;
+    }
+
+    public void setAppname(String appname) {
+        this.appname = appname;
+    }
+
+    public String getUserUuid() {
+        return userUuid;
+    }
+
+    public void setUserUuid(String userUuid) {
+        this.userUuid = userUuid;
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelratia.ttc.bean.response;
+
+import com.pelratia.ttc.base.BaseEntity;
+
+/**
+ * Same fields as GetStepRewardResponse, with no shared base besides BaseEntity.
+ */
+public class NewUserRewardResponse extends BaseEntity {
+
+    private CoinLayoutParams coinLayoutParam;
+    private int currentCoinNum;
+    private int obtainCoin;
+
+    public CoinLayoutParams getCoinLayoutParam() {
+        return coinLayoutParam;
+    }
+
+    public void setCoinLayoutParam(CoinLayoutParams coinLayoutParam) {
+        this.coinLayoutParam = coinLayoutParam;
+    }
+
+    public int getCurrentCoinNum() {
+        return currentCoinNum;
+    }
+
+    public void setCurrentCoinNum(int currentCoinNum) {
+        this.currentCoinNum = currentCoinNum;
+    }
+
+    public int getObtainCoin() {
+        return obtainCoin;
+    }
+
+    public void setObtainCoin(int obtainCoin) {
+        this.obtainCoin = obtainCoin;
+    }
+}
