@@ -7,11 +7,9 @@ import android.os.Bundle;
 
 import com.android.internal.util.log.Logger;
 import com.android.internal.util.log.Switches;
-import com.android.internal.util.callback.ConsumerCallback;
 import com.android.internal.util.toggle.Toggles;
 import com.android.internal.util.task.TaskRunner;
 import com.android.internal.util.process.ProcessUtil;
-import com.android.internal.util.rx.RxErrors;
 import com.cleaner.util.AppJunkCategorySets;
 import com.cleaner.util.AppJunkItem;
 import com.cleaner.util.AppJunkPackageSets;
@@ -24,6 +22,9 @@ import com.pelratia.ttc.bean.event.RefreshSignal;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Process-wide lifecycle tracking lives here. The counters are updated from the dispatch hooks
@@ -89,7 +90,7 @@ public class MyApplication extends BaseApplication {
         //通用组件初始化
         CommonInit.init(instance);
         MMKV.initialize(instance);
-
+        init();
     }
 
     public boolean isPrivacyAccepted() {
@@ -106,7 +107,7 @@ public class MyApplication extends BaseApplication {
     }
 
     private static void setRxJavaErrorHandler() {
-        RxErrors.setErrorHandler(new ConsumerCallback() {
+        RxJavaPlugins.setErrorHandler(new Consumer() {
                                      @Override
                                      public void accept(Object o) throws Exception {
                                          handleError((Throwable) o);
@@ -178,15 +179,53 @@ public class MyApplication extends BaseApplication {
 
 
     public void setPrivacyAccepted(boolean privacyAccepted) {
+        this.privacyAccepted = privacyAccepted;
     }
 
     @Override
     public void startActivity(Intent intent) {
-
+        super.startActivity(intent);
     }
 
     @Override
     public void startActivity(Intent intent, Bundle options) {
+        super.startActivity(intent, options);
+    }
 
+    /**
+     * Feeds the activity lifecycle into the dispatch hooks above.
+     */
+    private static class ActivityCallbacks implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            instance.dispatchActivityCreatedInner(activity, savedInstanceState);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            instance.dispatchActivityStartedInner(activity);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            instance.dispatchActivityStoppedInner(activity);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            instance.dispatchActivityDestroyedInner(activity);
+        }
     }
 }

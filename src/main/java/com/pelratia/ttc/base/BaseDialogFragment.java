@@ -13,7 +13,7 @@ import android.view.Window;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.android.internal.util.helper.Prefs;
+import com.android.internal.util.tools.SpUtils;
 
 /**
  * Base dialog with ButterKnife binding. Subclasses supply the layout and the setup hooks.
@@ -72,13 +72,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * persists in Prefs across restarts.
      */
     public boolean isShownOnce() {
-        boolean shownOnce = Prefs.getInstance().getBoolean(getKeyName(), true);
+        boolean shownOnce = SpUtils.getInstance().getBoolean(getKeyName(), true);
         if (shownOnce) markShown();
         return shownOnce;
     }
 
     private void markShown() {
-        Prefs.getInstance().putBoolean(getKeyName(), false);
+        SpUtils.getInstance().putBoolean(getKeyName(), false);
     }
 
     protected String getKeyName() {
@@ -87,13 +87,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public boolean isResourceShownOnce(int resourceId) {
-        boolean shownOnce = Prefs.getInstance().getBoolean(getResourceKey(resourceId), true);
+        boolean shownOnce = SpUtils.getInstance().getBoolean(getResourceKey(resourceId), true);
         if (shownOnce) markResourceShown(resourceId);
         return shownOnce;
     }
 
     private void markResourceShown(int resourceId) {
-        Prefs.getInstance().putBoolean(getResourceKey(resourceId), false);
+        SpUtils.getInstance().putBoolean(getResourceKey(resourceId), false);
     }
 
     protected String getResourceKey(int resourceId) {

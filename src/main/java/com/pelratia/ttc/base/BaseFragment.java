@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.android.internal.util.helper.Prefs;
+import com.android.internal.util.tools.SpUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionFragment;
 import com.pelratia.ttc.R;
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
 
     private void adjustStatusBar() {
         if (statusBarView != null) {
-            ImmersionBar.setStatusBarViews(this, statusBarView);
+            ImmersionBar.setStatusBarView(this, statusBarView);
         }
     }
 
@@ -116,14 +116,14 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
 
     public boolean checkShownOnce() {
         if (shownOnce == null) {
-            shownOnce = Prefs.getInstance().getBoolean(getKeyName(), true);
+            shownOnce = SpUtils.getInstance().getBoolean(getKeyName(), true);
             if (shownOnce) markShown();
         }
         return shownOnce;
     }
 
     private void markShown() {
-        Prefs.getInstance().putBoolean(getKeyName(), false);
+        SpUtils.getInstance().putBoolean(getKeyName(), false);
     }
 
     private String getKeyName() {

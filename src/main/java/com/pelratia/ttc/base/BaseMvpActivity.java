@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.fragment.FragmentSwitcher;
+import com.android.internal.util.common.FragmentTransactionWrapper;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.bean.event.ResetEvent;
@@ -85,7 +85,7 @@ public abstract class BaseMvpActivity extends BaseActivity implements BaseView {
     public void switchFragment(BaseMvpFragment current, Fragment target) {
         // Set before commit, which is applied asynchronously.
         currentFragment = target;
-        new FragmentSwitcher(getSupportFragmentManager())
+        new FragmentTransactionWrapper(getSupportFragmentManager())
                 .hide(current)
                 .add(R.id.container, target)
                 .addToBackStack(target.getClass().getName())

@@ -1,6 +1,6 @@
 package com.android.internal.util.json;
 
-import com.android.internal.util.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.android.internal.util.bk.o;
+import com.android.internal.util.helper.Toaster;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -25,7 +25,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (networkInfo != null && networkInfo.isAvailable()) {
             networkAvailable = true;
         } else {
-            o.a("当前无网络连接，请检查网络设置");
+            Toaster.show("当前无网络连接，请检查网络设置");
             networkAvailable = false;
         }
 

@@ -1,8 +1,10 @@
 package com.pelratia.ttc.mvp.view.activity;
 
 import android.app.AppOpsManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -15,11 +17,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.internal.util.bg.b;
+import com.android.internal.util.common.AppSizeCache;
+import com.android.internal.util.presenter.SoftInfoManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
-import com.money.statistics.StatisticsUtils;
+import com.money.statistics.StatisticsAgent;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpActivity;
 import com.pelratia.ttc.base.BasePresenter;
@@ -40,6 +43,7 @@ import com.pelratia.ttc.widget.ViewPagerSlideForbid;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,7 +77,7 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
 
     @BindView(R.id.rl_permission_layout)
     RelativeLayout rlPermissionLayout;
-    private com.android.internal.util.bi.a appAdapter;
+    private SoftInfoManager appAdapter;
     private SoftInfo selectedApp;
 
     /**
@@ -82,6 +86,18 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
      */
     private Runnable resetTask = () -> clearPendingState();
     private Runnable idleTask = () -> doNothing();
+
+    /**
+     * Posts AfterUninstallEvent for each package the system removes.
+     */
+    private final BroadcastReceiver packageRemovedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getData() != null) {
+                EventBus.getDefault().post(new AfterUninstallEvent(intent.getData().getSchemeSpecificPart()));
+            }
+        }
+    };
 
 
     @OnClick({R.id.tv_unintall, R.id.iv_back, R.id.promission_open})
@@ -92,7 +108,7 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
                 // uninstalls from this tap.
                 uninstallCount = 0;
                 pendingPackage = null;
-                List<SoftInfo> selectedApps = appAdapter.i();
+                List<SoftInfo> selectedApps = appAdapter.getSelectedSoftInfos();
                 // With nothing selected, the tap does nothing and no click event is logged.
                 if (selectedApps == null || selectedApps.size() == 0) {
                     return;
@@ -103,11 +119,11 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
                     selectedApp = softInfo;
                     uninstallPackage(selectedApp.getPackageName());
                 }
-                StatisticsUtils.onEvent("uninstallBtnClick");
+                StatisticsAgent.onEvent("uninstallBtnClick");
                 break;
             case R.id.iv_back:
                 if (rlPermissionLayout.getVisibility() == View.VISIBLE) {
-                    StatisticsUtils.onEvent("permissionPageCloseButtonClick",
+                    StatisticsAgent.onEvent("permissionPageCloseButtonClick",
                             new String[]{"functionItem", "appManage"});
                 }
                 finish();
@@ -118,11 +134,11 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
                 Intent statsPermIntent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivityForResult(statsPermIntent, 0);
                 Intent intent3 = new Intent(this, PermissionGuideActivity.class);
-                StatisticsUtils.onEvent("permissionGivenButtonClick",
+                StatisticsAgent.onEvent("permissionGivenButtonClick",
                         new String[]{"functionItem", "appManage",
                         "permissionItem", "app_usage"});
                 startActivity(intent3);
-                StatisticsUtils.onEvent("sysPermissionPageShow",
+                StatisticsAgent.onEvent("sysPermissionPageShow",
                         new String[]{"functionItem", "appManage"});
                 break;
         }
@@ -142,16 +158,20 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
     protected void bindPresenters(List<BasePresenter> presenters) {
         // Built with the application context, not the activity, so the adapter does not keep this
         // activity alive.
-        appAdapter = new com.android.internal.util.bi.a(getApplicationContext());
+        appAdapter = new SoftInfoManager(getApplicationContext());
         presenters.add(appAdapter);
     }
 
     @Override
     public void initViews() {
-        ImmersionBar.with(this).c(R.id.status_bar_view).a(true,0.2f).a();
+        IntentFilter removedFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        removedFilter.addDataScheme("package");
+        unregisterPackageReceiver();
+        registerReceiver(packageRemovedReceiver, removedFilter);
+        ImmersionBar.with(this).statusBarView(R.id.status_bar_view).statusBarDarkFont(true,0.2f).init();
         // Without usage access, the tabs are never built; only the permission layout appears.
         if (hasUsageAccess()) {
-            StatisticsUtils.onEvent("appManagePageShow");
+            StatisticsAgent.onEvent("appManagePageShow");
             rlPermissionLayout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(rlPermissionLayout, View.GONE);
             loadingView.setVisibility(View.VISIBLE);
@@ -192,7 +212,7 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
         } else {
             rlPermissionLayout.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(rlPermissionLayout, View.VISIBLE);
-            StatisticsUtils.onEvent("permissionPageShow",
+            StatisticsAgent.onEvent("permissionPageShow",
                     new String[]{"functionItem", "appManage"});
             // The permission layout is shared; this screen hides the phone_accelerate entry it
             // does not need.
@@ -207,7 +227,7 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
     @Override
     public void onBackPressed() {
         if (rlPermissionLayout.getVisibility() == View.VISIBLE) {
-            StatisticsUtils.onEvent("permissionPageCloseButtonClick",
+            StatisticsAgent.onEvent("permissionPageCloseButtonClick",
                     new String[]{"functionItem", "appManage"});
         }
         super.onBackPressed();
@@ -246,13 +266,13 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
         // Matches the request code used when opening the usage-access settings.
         if (requestCode == 0) {
             if (hasUsageAccess()) {
-                b.a(getApplicationContext());
-                StatisticsUtils.onEvent("sysPermissionResult",
+                AppSizeCache.refreshAppCache(getApplicationContext());
+                StatisticsAgent.onEvent("sysPermissionResult",
                         new String[]{"functionItem", "appManage",
                         "permissionResult", "allow",
                         "permissionItem", "app_usage"});
             } else {
-                StatisticsUtils.onEvent("sysPermissionResult",
+                StatisticsAgent.onEvent("sysPermissionResult",
                         new String[]{"functionItem", "appManage",
                         "permissionResult", "reject",
                         "permissionItem", "app_usage"});
@@ -302,12 +322,12 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
     public void onMessageEvent(AfterUninstallEvent event) {
         // Called once per uninstalled package. Each success raises the count and restarts the
         // one-second reset window.
-        appAdapter.a(event.getPakcName());
+        appAdapter.removePackage(event.getPakcName());
         pendingPackage = event.getPakcName();
         uninstallCount++;
         ThreadPool.removeCallbacks(resetTask);
         ThreadPool.postDelayed(resetTask, 1000);
-        StatisticsUtils.onEvent("uninstallSuccess");
+        StatisticsAgent.onEvent("uninstallSuccess");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -336,15 +356,24 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
         // this activity.
         ThreadPool.removeCallbacks(resetTask);
         ThreadPool.removeCallbacks(idleTask);
+        unregisterPackageReceiver();
         if (appAdapter != null) {
             // Released before super.onDestroy, while the activity is still intact.
-            appAdapter.j();
+            appAdapter.release();
         }
 
         super.onDestroy();
     }
 
     private static void doNothing() {
+    }
+
+    private void unregisterPackageReceiver() {
+        try {
+            unregisterReceiver(packageRemovedReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered yet
+        }
     }
 
 

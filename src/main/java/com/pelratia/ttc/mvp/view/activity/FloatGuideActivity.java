@@ -36,9 +36,9 @@ public class FloatGuideActivity extends BaseMvpActivity {
 
     @Override
     public void initViews() {
-        lottieGuide.b(true);
-        lottieGuide.b();
-        lottieGuide.c(true);
+        lottieGuide.useHardwareAcceleration(true);
+        lottieGuide.playAnimation();
+        lottieGuide.loop(true);
     }
 
     @Instrumented

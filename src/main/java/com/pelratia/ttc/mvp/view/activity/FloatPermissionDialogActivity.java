@@ -11,22 +11,23 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.internal.util.core.FloatWindowManager;
-import com.android.internal.util.functions.ConsumerCallback;
-import com.android.internal.util.functions.PredicateCallback;
-import com.android.internal.util.mainthread.MainThreadSchedulers;
+
 import com.android.internal.util.permission.PermissionUtils;
-import com.android.internal.util.prefs.WxCleanPrefs;
-import com.android.internal.util.schedulers.ExecutorSchedulers;
+import com.android.internal.util.common.WxCleanPrefs;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.money.common.ApplicationHolder;
+import com.money.common.ContextHolder;
 import com.money.common.utils.thread.ThreadPool;
-import com.money.statistics.EventTracker;
+import com.money.statistics.StatisticsAgent;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpActivity;
 import com.pelratia.ttc.base.BasePresenter;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -80,14 +81,14 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
   }
 
   @Override public void initViews() {
-    EventTracker.track("speedCleaningPopWindowShow",
+    StatisticsAgent.onEvent("speedCleaningPopWindowShow",
         new String[]{"floatingPageEntrance", fromMain ? "main" : "setting"});
     WxCleanPrefs.setShowFloatPrompt(false);
   }
 
   @Override protected void bindPresenters(List<BasePresenter> presenters) {
     if (floatManager == null) {
-      floatManager = FloatWindowManager.getInstance(ApplicationHolder.getContext());
+      floatManager = FloatWindowManager.getInstance(ContextHolder.getContext());
     }
   }
 
@@ -108,18 +109,18 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         if (!initPresenters()) {
           // The permission is still missing on return, so it is checked again 600 ms later.
           // initPresenters finishes the screen if the permission has been granted by then.
-          delayDisposable = q.a(600, TimeUnit.MILLISECONDS)
-              .b(ExecutorSchedulers.pollScheduler())
-              .a(MainThreadSchedulers.mainThread())
-              .a(new PredicateCallback<Long>() {
+          delayDisposable = Observable.timer(600, TimeUnit.MILLISECONDS)
+              .subscribeOn(Schedulers.computation())
+              .observeOn(AndroidSchedulers.mainThread())
+              .filter(new Predicate<Long>() {
                 @Override public boolean test(Long aLong) throws Exception {
                   return initPresenters();
                 }
               })
-              .a(new ConsumerCallback<Long>() {
+              .subscribe(new Consumer<Long>() {
                 @Override public void accept(Long aLong) throws Exception {
                 }
-              }, new ConsumerCallback<Throwable>() {
+              }, new Consumer<Throwable>() {
                 @Override public void accept(Throwable throwable) throws Exception {
                 }
               });
@@ -146,16 +147,16 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         PermissionUtils.hasFloatPermission(getApplicationContext());
     if (noticePermissionGranter) {
       if (floatManager == null) {
-        floatManager = FloatWindowManager.getInstance(ApplicationHolder.getContext());
+        floatManager = FloatWindowManager.getInstance(ContextHolder.getContext());
       }
       floatManager.setPermissionGranted(true);
       finish();
-      EventTracker.track("floatSetResult", new String[]{"success", String.valueOf(noticePermissionGranter),
+      StatisticsAgent.onEvent("floatSetResult", new String[]{"success", String.valueOf(noticePermissionGranter),
           "floatingPageEntrance",
           fromMain ? "main" : "setting"});
     } else {
       if (resumed && jumpedToSettings) {
-        EventTracker.track("floatSetResult", new String[]{"success", String.valueOf(noticePermissionGranter),
+        StatisticsAgent.onEvent("floatSetResult", new String[]{"success", String.valueOf(noticePermissionGranter),
             "floatingPageEntrance",
             fromMain ? "main" : "setting"});
         jumpedToSettings = false;
@@ -166,7 +167,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
 
   @OnClick(R.id.tv_positive)
   public void jumpPermissionMonitorPage(View view) {
-    EventTracker.track("speedCleaningPopOpenButtonClick",
+    StatisticsAgent.onEvent("speedCleaningPopOpenButtonClick",
         new String[]{"floatingPageEntrance", fromMain ? "main" : "setting"});
     floatManager.setPermissionRequested(true);
     PermissionUtils.openFloatPermissionSettings(getApplicationContext());

@@ -3,6 +3,7 @@ package com.pelratia.ttc.mvp.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -17,16 +18,14 @@ import butterknife.OnClick;
 
 import com.android.internal.util.core.FloatWindowManager;
 import com.android.internal.util.core.MainPresenter;
-import com.android.internal.util.functions.ConsumerCallback;
-import com.android.internal.util.mainthread.MainThreadSchedulers;
+
 import com.android.internal.util.permission.PermissionUtils;
-import com.android.internal.util.prefs.WxCleanPrefs;
-import com.android.internal.util.schedulers.ExecutorSchedulers;
+import com.android.internal.util.common.WxCleanPrefs;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.gyf.immersionbar.ImmersionBar;
-import com.money.common.ApplicationHolder;
-import com.money.statistics.EventTracker;
+import com.money.common.ContextHolder;
+import com.money.statistics.StatisticsAgent;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpActivity;
 import com.pelratia.ttc.base.BaseMvpFragment;
@@ -42,12 +41,16 @@ import com.pelratia.ttc.mvp.contract.SizeView;
 import com.pelratia.ttc.mvp.view.dialog.PushDialog;
 import com.pelratia.ttc.mvp.view.fragment.MainPageFragment2;
 import com.pelratia.ttc.mvp.view.fragment.PermissionHintFragment;
+import com.pelratia.ttc.mvp.view.fragment.UserAgreementPrivacyFragment;
 import com.pelratia.ttc.update.UpdateManager;
 import com.pelratia.ttc.widget.MainTabLayout;
 import com.pelratia.ttc.widget.ViewPagerSlideForbid;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,9 +104,9 @@ public class MainActivity extends BaseMvpActivity
   private void reportTabEntrance(Intent intent) {
     int launch_from = intent.getIntExtra("extra_from", 0);
     if (launch_from == 1) {
-      EventTracker.track("tabShow", new String[]{"pageEnter", "notificationBar"});
+      StatisticsAgent.onEvent("tabShow", new String[]{"pageEnter", "notificationBar"});
     } else {
-      EventTracker.track("tabShow", new String[]{"pageEnter", "defaultPage"});
+      StatisticsAgent.onEvent("tabShow", new String[]{"pageEnter", "defaultPage"});
     }
   }
 
@@ -127,12 +130,12 @@ public class MainActivity extends BaseMvpActivity
     // Skipped once the permission check is marked skipped. It runs again when an active
     // ActiveEvent arrives.
     if (!WxCleanPrefs.isPermissionCheckSkipped()) {
-      EventBus.getDefault().d(new NotifyEvent());
+      EventBus.getDefault().post(new NotifyEvent());
       //通知授权状态发生变化
       boolean isAcceptReadWritePermission =
           PermissionUtils.hasWritePermission(getBaseContext());
       IsAcceptWritePermission pEvent = new IsAcceptWritePermission(isAcceptReadWritePermission);
-      EventBus.getDefault().e(pEvent);
+      EventBus.getDefault().postSticky(pEvent);
     }
   }
 
@@ -194,10 +197,10 @@ public class MainActivity extends BaseMvpActivity
           case PAGE_MAIN:
             break;
           case PAGE_NEWS:
-            EventTracker.track("NewsShow", new String[]{"functionEntrance", "Tab"});
+            StatisticsAgent.onEvent("NewsShow", new String[]{"functionEntrance", "Tab"});
             break;
           case PAGE_VIDEO:
-            EventTracker.track("VideoShow", new String[]{"functionEntrance", "Tab"});
+            StatisticsAgent.onEvent("VideoShow", new String[]{"functionEntrance", "Tab"});
             break;
           default:
             break;
@@ -231,6 +234,10 @@ public class MainActivity extends BaseMvpActivity
     currentFragment = fragments.get(PAGE_MAIN);
     currentPage = PAGE_MAIN;
     initPresenters();
+    // The consent dialog shows until Agree stores the agreement.
+    if (TextUtils.isEmpty(WxCleanPrefs.getPrivacyAgreement())) {
+      UserAgreementPrivacyFragment.newInstance(false).show(getSupportFragmentManager(), "privacy");
+    }
   }
 
   @Override
@@ -254,7 +261,7 @@ public class MainActivity extends BaseMvpActivity
     if (mainPageFragment != null) {
       // The returned value picks the guide action. Any value other than the three listed does
       // nothing.
-      int currentGuideMode = mainPageFragment.destroyPresenters();
+      int currentGuideMode = mainPageFragment.getGuideFunctionId();
       switch (currentGuideMode) {
         case 1009:
           mainPageFragment.onGuideCleanClick();
@@ -286,7 +293,7 @@ public class MainActivity extends BaseMvpActivity
       strategyDisposable.dispose();
     }
     // Releases the shared float window manager when the main screen is destroyed.
-    FloatWindowManager.getInstance(ApplicationHolder.getContext()).release();
+    FloatWindowManager.getInstance(ContextHolder.getContext()).release();
     super.onDestroy();
   }
 
@@ -340,11 +347,11 @@ public class MainActivity extends BaseMvpActivity
     if (disposable != null && !disposable.isDisposed()) {
       return;
     }
-    disposable = q.a(Integer.valueOf(pageIndex))
-        .b(minuteDelay, TimeUnit.MINUTES)
-        .b(ExecutorSchedulers.timerScheduler())
-        .a(MainThreadSchedulers.mainThread())
-        .a(new ConsumerCallback<Integer>() {
+    disposable = Observable.just(Integer.valueOf(pageIndex))
+        .delay(minuteDelay, TimeUnit.MINUTES)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Integer>() {
           @Override public void accept(Integer index) throws Exception {
             showTabBadge(index);
           }

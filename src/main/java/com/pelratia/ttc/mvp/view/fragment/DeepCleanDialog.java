@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.internal.util.ax.c;
+import com.android.internal.util.display.DisplayUtils;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpDialogFragment;
 import com.pelratia.ttc.base.BasePresenter;
@@ -116,7 +116,7 @@ public class DeepCleanDialog extends BaseMvpDialogFragment {
             public void onGlobalLayout() {
                 int width = tvContent.getWidth();
                 // 文字宽度确定后，让背景光效横向循环扫过文字
-                animator = ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0, width + c.a(80.0F));
+                animator = ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0, width + DisplayUtils.dp2px(80.0F));
                 animator.setDuration(2300);
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setRepeatMode(ValueAnimator.RESTART);

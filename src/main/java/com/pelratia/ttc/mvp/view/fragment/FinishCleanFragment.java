@@ -34,11 +34,11 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
     @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView(R.id.iv_bg_1)
+    @BindView(R.id.iv_bg1)
     ImageView ivBg1;
-    @BindView(R.id.iv_bg_2)
+    @BindView(R.id.iv_bg2)
     ImageView ivBg2;
-    @BindView(R.id.iv_bg_3)
+    @BindView(R.id.iv_bg3)
     ImageView ivBg3;
 
     @BindView(R.id.iv_star1)

@@ -55,18 +55,18 @@ import java.util.Random;
  */
 public class FinishCleanFragment2 extends BaseMvpFragment {
 
-    @BindView(R.id.iv_cleanDone)
+    @BindView(R.id.iv_clean_done)
     ImageView ivCleanDone;
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(R.id.mAdContainerView)
+    @BindView(R.id.fl_ad_container_1)
     FrameLayout mAdContainerView1;
 
-    @BindView(R.id.mAdContainerView2)
+    @BindView(R.id.fl_ad_container_2)
     FrameLayout mAdContainerView2;
 
-    @BindView(R.id.rl_rv_news)
+    @BindView(R.id.rv_news)
     RecyclerView rvNews;
 
     @BindView(R.id.deep_clean_layout)
@@ -76,19 +76,19 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
     @BindView(R.id.iv_bg_anim)
     ImageView ivBgAnim;
 
-    @BindView(R.id.mLottieDynamicCheck)
+    @BindView(R.id.lottie_finish_clean)
     LottieAnimationView mLottieFinishClean;
-    @BindView(R.id.mRlResult)
+    @BindView(R.id.rl_result)
     RelativeLayout mRlResult;
-    @BindView(R.id.mTvTitle)
+    @BindView(R.id.tv_finish_title)
     TextView mTvFinishTitle;
-    @BindView(R.id.mRlResultSmall)
+    @BindView(R.id.rl_result_small)
     RelativeLayout mRlResultSmall;
-    @BindView(R.id.mTvTitleSmall)
+    @BindView(R.id.tv_finish_title_small)
     TextView mTvFinishTitleSmall;
-    @BindView(R.id.mTvCheckResultDescSmall)
+    @BindView(R.id.tv_finish_desc_small)
     TextView mTvFinishDescSmall;
-    @BindView(R.id.mTvCheckResultDesc)
+    @BindView(R.id.tv_finish_desc)
     TextView mTvFinishDesc;
     @BindView(R.id.tv_content)
     TextView tvContent;
@@ -447,11 +447,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
     private void destroyPresenters() {
         mLottieFinishClean.setImageAssetsFolder("lottie_finish_clean");
         mLottieFinishClean.setAnimation("lottie_finish_clean.json");
-        mLottieFinishClean.b();
+        mLottieFinishClean.playAnimation();
         // When the Lottie animation ends, the full-size result is shown and the banner shrinks. At
         // the same time the result panel is scaled down, and once the banner animation finishes
         // the small result replaces the large one.
-        mLottieFinishClean.a(new AnimatorListenerAdapter() {
+        mLottieFinishClean.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 isLottieFinished = true;
@@ -709,7 +709,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
             scaleAnimator.removeAllListeners();
         }
         if (mLottieFinishClean != null) {
-            mLottieFinishClean.c();
+            mLottieFinishClean.removeAllUpdateListeners();
         }
         super.onDestroyView();
         MyApplication.getInstance().setPrivacyAccepted(false);

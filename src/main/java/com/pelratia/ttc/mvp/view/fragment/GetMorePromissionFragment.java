@@ -54,11 +54,11 @@ public class GetMorePromissionFragment extends BaseMvpFragment implements Freque
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_close2:
-                adjustStatusBar();
+                popOrFinish();
                 break;
             case R.id.linear_more:
                 k.a(getContext());
-                adjustStatusBar();
+                popOrFinish();
                 break;
             case R.id.turn_down_temperature:
                 break;
@@ -69,7 +69,7 @@ public class GetMorePromissionFragment extends BaseMvpFragment implements Freque
                 break;
             case R.id.promission_open:
                 k.a(getContext());
-                adjustStatusBar();
+                popOrFinish();
                 break;
         }
     }

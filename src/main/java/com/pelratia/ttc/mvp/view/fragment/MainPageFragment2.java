@@ -29,12 +29,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.internal.util.appscan.AppScanner;
-import com.android.internal.util.display.DensityUtils;
+import com.android.internal.util.tools.AppScanner;
+import com.android.internal.util.display.DisplayUtils;
 import com.android.internal.util.log.Logger;
-import com.android.internal.util.prefs.WxCleanPrefs;
+import com.android.internal.util.common.WxCleanPrefs;
 import com.android.internal.util.presenter.HomePresenter;
-import com.android.internal.util.tools.PermissionUtils;
+import com.android.internal.util.permission.PermissionUtils;
 import com.android.internal.util.tools.ScreenUtils;
 import com.android.internal.util.tools.SpUtils;
 import com.android.internal.util.tools.StorageUtils;
@@ -75,25 +75,25 @@ import org.greenrobot.eventbus.ThreadMode;
  * clean (1009), speed-up (1002), deep clean (1010).
  */
 public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract.SwitchView, ProgressView, FileListContract.FileListView {
-    @BindView
+    @BindView(R.id.lottie_scan_line)
     LottieAnimationView lottieScanLine;
-    @BindView
+    @BindView(R.id.tv_value)
     TextView mScanTvValue;
-    @BindView
+    @BindView(R.id.tv_unit)
     TextView mScanTvUnit;
 
-    @BindView
+    @BindView(R.id.iv_arrow_guide_storage)
     ImageView ivArrowGuideStorage;
-    @BindView
+    @BindView(R.id.iv_desc_guide_storage)
     ImageView ivDescGuideStorage;
 
-    @BindView
+    @BindView(R.id.iv_desc_guide_speedup)
     ImageView ivDescGuideSpeedup;
-    @BindView
+    @BindView(R.id.iv_arrow_guide_speedup)
     ImageView ivArrowGuideSpeedup;
-    @BindView
+    @BindView(R.id.iv_desc_guide_deep_clean)
     ImageView ivDescGuideDeepClean;
-    @BindView
+    @BindView(R.id.iv_arrow_guide_deep_clean)
     ImageView ivArrowGuideDeepClean;
 
     /**
@@ -106,45 +106,45 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
     private static boolean scanning;
     private static float scannedSize;
 
-    @BindView
+    @BindView(R.id.iv_app)
     ImageView ivApp;
-    @BindView
+    @BindView(R.id.iv_cool)
     ImageView ivCool;
-    @BindView
+    @BindView(R.id.iv_deep_clean)
     ImageView ivDeepClean;
-    @BindView
+    @BindView(R.id.iv_speedup)
     ImageView ivSpeedup;
-    @BindView
+    @BindView(R.id.iv_video_clean)
     ImageView ivVideoClean;
-    @BindView
+    @BindView(R.id.iv_wx_clean)
     ImageView ivWxClean;
 
-    @BindView
+    @BindView(R.id.home_marquee_view)
     HomeMarqueeView mHomeMarqueeView;
 
-    @BindView
+    @BindView(R.id.tv_desc_app)
     TextView tvDescApp;
 
-    @BindView
+    @BindView(R.id.tv_desc_cool)
     TextView tvDescCool;
 
-    @BindView
+    @BindView(R.id.tv_desc_speedup)
     TextView tvDescSpeedup;
 
-    @BindView
+    @BindView(R.id.tv_desc_deep_clean)
     TextView tvDescDeepClean;
 
-    @BindView
+    @BindView(R.id.tv_desc_video_clean)
     TextView tvDescVideoClean;
 
-    @BindView
+    @BindView(R.id.tv_desc_wx_clean)
     TextView tvDescWxClean;
 
-    @BindView
+    @BindView(R.id.iv_auto_permission)
     ImageView ivAutoPermission;
     private Animation autoPermissionAnim;
 
-    @BindView
+    @BindView(R.id.iv_auto_permission_tips)
     ImageView ivAutoPermissionTips;
 
     /**
@@ -153,25 +153,25 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
      */
     private HomePresenter homeAdapter;
 
-    @BindView
+    @BindView(R.id.layout_root)
     ConstraintLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.lottie_storage_scan)
     LottieAnimationView lottieStorageScan;
-    @BindView
+    @BindView(R.id.lottie_storage_scroll)
     LottieAnimationView lottieStorageScroll;
 
-    @BindView
+    @BindView(R.id.lottie_speedup)
     LottieAnimationView lottieSpeedup;
 
-    @BindView
+    @BindView(R.id.lottie_deep_clean)
     LottieAnimationView lottieDeepClean;
 
     private ValueAnimator scanAnimator;
     private float scanStep;
     private float scanProgress;
     private static float deepCleanSize;
-    @BindView
+    @BindView(R.id.bg_storage)
     View mBgStorage;
     private MainActivity mainActivity;
     private String storageScanFolder;
@@ -179,38 +179,38 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
     private String storageScrollFolder;
     private String storageScrollJson;
 
-    @BindView
+    @BindView(R.id.container_deep_clean)
     LinearLayout containerDeepClean;
-    @BindView
+    @BindView(R.id.container_speedup)
     LinearLayout containerSpeedup;
 
     //开始的布局
-    @BindView
+    @BindView(R.id.in_scan_value)
     View mInScanValueView;
-    @BindView
+    @BindView(R.id.in_blue_view)
     View mInBlueView;
-    @BindView
+    @BindView(R.id.tv_bottom_tips)
     TextView mTvBottomTips;
 
-    @BindView
+    @BindView(R.id.bg_overlay_guide)
     View bgOverLayGuide;
-    @BindView
+    @BindView(R.id.container_deep_clean_guide)
     View containerDeepCleanGuide;
-    @BindView
+    @BindView(R.id.container_speedup_guide)
     View containerSpeedupGuide;
-    @BindView
+    @BindView(R.id.lottie_storage_scan_guide)
     LottieAnimationView lottieStorageScanGuide;
-    @BindView
+    @BindView(R.id.lottie_storage_scroll_guide)
     LottieAnimationView lottieStorageScrollGuide;
-    @BindView
+    @BindView(R.id.lottie_speedup_guide)
     LottieAnimationView lottieSpeedupGuide;
-    @BindView
+    @BindView(R.id.lottie_deep_clean_guide)
     LottieAnimationView lottieDeepCleanGuide;
-    @BindView
+    @BindView(R.id.iv_close_guide)
     ImageView ivCloseGuide;
-    @BindView
+    @BindView(R.id.tv_desc_deep_clean_guide)
     TextView tvDescDeepCleanGuide;
-    @BindView
+    @BindView(R.id.tv_desc_speedup_guide)
     TextView tvDescSpeedupGuide;
 
     private boolean deepCleanDismissed;
@@ -253,9 +253,9 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .c(R.id.status_bar_view)
-                .b(true)
-                .a();
+                .statusBarView(R.id.status_bar_view)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -272,11 +272,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 int screenWidth = screenSize[0];
                 int screenHeight = screenSize[1];
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBgStorage.getLayoutParams();
-                int boxHeight = DensityUtils.dp2px(68);
+                int boxHeight = DisplayUtils.dp2px(68);
                 // Picks the taller box only when at least 230 dp remain below a square of screen
                 // width plus the 68 dp box. For example, at 1080×1920 and density 3: 1920 − 1080 −
                 // 204 = 636 px, which is below 690 px, so the ratio is 1:0.85.
-                if (screenHeight - screenWidth - boxHeight < DensityUtils.dp2px(230)) {
+                if (screenHeight - screenWidth - boxHeight < DisplayUtils.dp2px(230)) {
                     layoutParams.dimensionRatio = "1:0.85";
                 } else {
                     layoutParams.dimensionRatio = "1:0.95";
@@ -304,7 +304,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
     protected void initData() {
         // May be null when the fragment was created without newInstance.
         Bundle userData = getArguments();
-        showFirstIn = WxCleanPrefs.isFirstIn();
+        showFirstIn = WxCleanPrefs.isFirstShowMainFragment();
         viewReady = true;
         // A first-time guide runs instead of the normal scan. Without storage permission it jumps
         // straight to speed-up and leaves the guide active.
@@ -361,9 +361,9 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         // Speed-up is checked first and takes the single red slot whenever it is due. An item is
         // due once 1,200,000 ms (20 minutes) have passed since its last run. While
         // currentFunctionId holds any other function, speed-up stays blue.
-        if ((currentFunctionId != -1 && currentFunctionId != 1002) || (System.currentTimeMillis() - WxCleanPrefs.getLastSpeedupTime()) < 1200000L) {
+        if ((currentFunctionId != -1 && currentFunctionId != 1002) || (System.currentTimeMillis() - WxCleanPrefs.getAccelerationTime()) < 1200000L) {
             tvDescSpeedup.setVisibility(View.INVISIBLE);
-            lottieSpeedup.f();
+            lottieSpeedup.cancelAnimation();
             lottieSpeedup.setVisibility(View.GONE);
             ivSpeedup.setVisibility(View.VISIBLE);
             ivSpeedup.setImageResource(R.drawable.ic_fun_speedup_blue);
@@ -378,15 +378,15 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
             //文字动画
             if (lottieSpeedup.getVisibility() != View.VISIBLE) {
                 lottieSpeedup.setVisibility(View.VISIBLE);
-                lottieSpeedup.b();
+                lottieSpeedup.playAnimation();
             }
             if (currentFunctionId == -1) {
-                int usedMemPercent = WxCleanPrefs.getUsedMemPercent();
+                int usedMemPercent = WxCleanPrefs.getAvCleanValue();
                 if (usedMemPercent == 0) {
                     // Only when nothing is stored is a value drawn, 50..82 inclusive. It is saved,
                     // so it stays stable across passes until overwritten.
                     usedMemPercent = new Random().nextInt(33) + 50;
-                    WxCleanPrefs.setUsedMemPercent(usedMemPercent);
+                    WxCleanPrefs.saveAvCleanValue(usedMemPercent);
                 }
                 String showMem = getString(R.string.mem_desc, usedMemPercent);
                 SpannableString spannableString = new SpannableString(showMem);
@@ -395,7 +395,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 int unitPosition = String.valueOf(usedMemPercent).length() + 1;
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int end = showMem.length();
-                spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescSpeedup.setText(spannableString);
                 currentFunctionId = 1002;
             }
@@ -404,7 +404,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         // Deep clean can turn red only when speed-up did not take the slot, and never while
         // deepCleanDismissed and scanning are both set. The else branch clears deepCleanDismissed,
         // so that suppression lasts for one pass only.
-        if (!hasMarkOneRedItem && !(deepCleanDismissed && scanning) && (currentFunctionId == -1 || currentFunctionId == 1010) && (System.currentTimeMillis() - WxCleanPrefs.getLastDeepCleanTime()) >= 1200000L) {
+        if (!hasMarkOneRedItem && !(deepCleanDismissed && scanning) && (currentFunctionId == -1 || currentFunctionId == 1010) && (System.currentTimeMillis() - WxCleanPrefs.getDeepCleanTime()) >= 1200000L) {
             hasMarkOneRedItem = true;
             tvDescDeepClean.setVisibility(View.VISIBLE);
             ivDeepClean.setVisibility(View.GONE);
@@ -412,17 +412,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
             //文字动画
             if (lottieDeepClean.getVisibility() != View.VISIBLE) {
                 lottieDeepClean.setVisibility(View.VISIBLE);
-                lottieDeepClean.b();
+                lottieDeepClean.playAnimation();
             }
             if (currentFunctionId == -1) {
-                deepCleanSize = WxCleanPrefs.getDeepCleanSize();
-                long lastCleanTime = WxCleanPrefs.getDeepCleanSizeTime();
+                deepCleanSize = WxCleanPrefs.getDeepCleanValue();
+                long lastCleanTime = WxCleanPrefs.getDeepCleanToRedTime();
                 if (deepCleanSize == 0) {
                     // Base is 94..898 MB and is saved with the time it was made.
                     deepCleanSize = new Random().nextInt(805) + 94;
-                    WxCleanPrefs.setDeepCleanSize(deepCleanSize);
-                    WxCleanPrefs.setDeepCleanSizeTime(System.currentTimeMillis());
-                    lastCleanTime = WxCleanPrefs.getDeepCleanSizeTime();
+                    WxCleanPrefs.saveDeepCleanValue(deepCleanSize);
+                    WxCleanPrefs.saveDeepCleanToRedTime(System.currentTimeMillis());
+                    lastCleanTime = WxCleanPrefs.getDeepCleanToRedTime();
                 }
                 if (lastCleanTime > 0) {
                     // Growth is 10·ln(seconds since base), capped at 100 MB. For example 60 s adds
@@ -456,7 +456,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 int unitPosition = showSize.length();//MB的位置
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int end = showString.length();
-                spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescDeepClean.setText(spannableString);
                 currentFunctionId = 1010;
             }
@@ -464,14 +464,14 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
             deepCleanDismissed = false;
             tvDescDeepClean.setVisibility(View.INVISIBLE);
             ivDeepClean.setVisibility(View.VISIBLE);
-            lottieDeepClean.f();
+            lottieDeepClean.cancelAnimation();
             lottieDeepClean.setVisibility(View.GONE);
             ivDeepClean.setImageResource(R.drawable.ic_fun_deep_clean_blue);
             if (currentFunctionId == 1010) {
                 currentFunctionId = -1;
             }
         }
-        if (!hasMarkOneRedItem && (currentFunctionId == -1 || currentFunctionId == 1003) && (System.currentTimeMillis() - WxCleanPrefs.getLastCoolTime()) >= 1200000L) {
+        if (!hasMarkOneRedItem && (currentFunctionId == -1 || currentFunctionId == 1003) && (System.currentTimeMillis() - WxCleanPrefs.getCoolingTime()) >= 1200000L) {
             hasMarkOneRedItem = true;
             ivCool.setImageResource(R.drawable.ic_fun_cool_red);
             tvDescCool.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
             int unitPosition = matchStrTemper.length() + 3 + 1;
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             int end = showCoolText.length();
-            spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvDescCool.setText(spannableString);
             currentFunctionId = 1003;
         } else {
@@ -498,20 +498,20 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         // Video and wx are skipped entirely when only the phone scan is to be shown. When
         // currentFunctionId already equals their id, the red state is kept but the text is not
         // rebuilt.
-        if (!onlyShowPhoneScan && !hasMarkOneRedItem && (currentFunctionId == -1 || currentFunctionId == 1008) && (System.currentTimeMillis() - WxCleanPrefs.getLastVideoCleanTime()) >= 1200000L) {
+        if (!onlyShowPhoneScan && !hasMarkOneRedItem && (currentFunctionId == -1 || currentFunctionId == 1008) && (System.currentTimeMillis() - WxCleanPrefs.getVideoCleanTime()) >= 1200000L) {
             hasMarkOneRedItem = true;
             if (currentFunctionId == -1) {
                 tvDescVideoClean.setVisibility(View.VISIBLE);
                 ivVideoClean.setImageResource(R.drawable.ic_fun_video_clean_red);
-                float totalVideoSize = WxCleanPrefs.getVideoCleanSize();
+                float totalVideoSize = WxCleanPrefs.getVideoCleanValue();
                 if (totalVideoSize == 0) {
                     // Base is 101..898 MB. Growth needs more than 3 s here, while deep clean
                     // accepts exactly 3.
                     totalVideoSize = new Random().nextInt(798) + 101;
-                    WxCleanPrefs.setVideoCleanSize(totalVideoSize);
-                    WxCleanPrefs.setVideoCleanSizeTime(System.currentTimeMillis());
+                    WxCleanPrefs.saveVideoCleanValue(totalVideoSize);
+                    WxCleanPrefs.saveHomeVideoToRedTime(System.currentTimeMillis());
                 }
-                long lastVideoSizeUpdateTime = WxCleanPrefs.getVideoCleanSizeTime();
+                long lastVideoSizeUpdateTime = WxCleanPrefs.getHomeVideoToRedTime();
                 long toValue = (System.currentTimeMillis() - lastVideoSizeUpdateTime) / 1000;
                 if (toValue > 3) {
                     double inc = 10 * Math.log(toValue);
@@ -534,7 +534,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 int unitPosition = showSize.length();//MB的位置
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int end = showString.length();
-                spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescVideoClean.setText(spannableString);
                 currentFunctionId = 1008;
             }
@@ -545,19 +545,19 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 currentFunctionId = -1;
             }
         }
-        if (!onlyShowPhoneScan && !hasMarkOneRedItem && (currentFunctionId == -1 || currentFunctionId == 1001) && (System.currentTimeMillis() - WxCleanPrefs.getLastWxCleanTime()) >= 1200000L) {
+        if (!onlyShowPhoneScan && !hasMarkOneRedItem && (currentFunctionId == -1 || currentFunctionId == 1001) && (System.currentTimeMillis() - WxCleanPrefs.getWxCleanTime()) >= 1200000L) {
             hasMarkOneRedItem = true;
             if (currentFunctionId == -1) {
                 ivWxClean.setImageResource(R.drawable.ic_fun_wx_clean_red);
                 tvDescWxClean.setVisibility(View.VISIBLE);
-                float totalJunkSize = WxCleanPrefs.getWxCleanSize();
+                float totalJunkSize = WxCleanPrefs.getWxCleanValue();
                 if (totalJunkSize == 0) {
                     // Base is 53..898 MB, with the same 10·ln(seconds) growth capped at 100.
                     totalJunkSize = new Random().nextInt(846) + 53;
-                    WxCleanPrefs.setWxCleanSize(totalJunkSize);
-                    WxCleanPrefs.setWxCleanSizeTime(System.currentTimeMillis());
+                    WxCleanPrefs.saveWxCleanValue(totalJunkSize);
+                    WxCleanPrefs.saveWxCleanToRedTime(System.currentTimeMillis());
                 }
-                long lastJunkSizeUpdateTime = WxCleanPrefs.getWxCleanSizeTime();
+                long lastJunkSizeUpdateTime = WxCleanPrefs.getWxCleanToRedTime();
                 long toValue = (System.currentTimeMillis() - lastJunkSizeUpdateTime) / 1000;
                 if (toValue > 3) {
                     double inc = 10 * Math.log(toValue);
@@ -580,7 +580,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 int unitPosition = showSize.length();//MB的位置
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int end = showString.length();
-                spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescWxClean.setText(spannableString);
                 currentFunctionId = 1001;
             }
@@ -614,7 +614,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
             tvDescApp.setVisibility(View.INVISIBLE);
         }
         // Cleared on every pass, including the first.
-        WxCleanPrefs.setFirstScan(false);
+        WxCleanPrefs.saveIsFirstScan(false);
     }
 
     /**
@@ -641,15 +641,15 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         if (mInBlueView.getVisibility() == View.VISIBLE) {
             mInBlueView.setVisibility(View.GONE);
         }
-        scannedSize = WxCleanPrefs.getScannedJunkSize();
+        scannedSize = WxCleanPrefs.getFastCleanRandomValue();
         // A value of zero or less means no scan figure yet. showStorageScan writes 0 to force a
         // new one. A new figure is 1224..2024 MB, plus up to 100 MB of growth.
         if (scannedSize <= 0) {
             scannedSize = new Random().nextInt(801) + 1224;
-            WxCleanPrefs.setScannedJunkSize(scannedSize);
-            WxCleanPrefs.setScannedJunkSizeTime(System.currentTimeMillis());
+            WxCleanPrefs.saveFastCleanRandomValue(scannedSize);
+            WxCleanPrefs.saveFastCleanToRedTime(System.currentTimeMillis());
         }
-        long lastTime = WxCleanPrefs.getScannedJunkSizeTime();
+        long lastTime = WxCleanPrefs.getFastCleanToRedTime();
         long toNow = (System.currentTimeMillis() - lastTime) / 1000;
         if (toNow > 3) {
             double increasedValue = 10 * Math.log(toNow);
@@ -690,10 +690,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         // 开始扫描动画
         lottieStorageScan.setImageAssetsFolder("home_breathe");
         lottieStorageScan.setAnimation("home_breathe.json");
-        lottieStorageScan.a(true);
-        lottieStorageScan.c(true);
-        lottieStorageScan.b(true);
-        lottieStorageScan.b();
+        lottieStorageScan.enableMergePathsForKitKatAndAbove(true);
+        lottieStorageScan.loop(true);
+        lottieStorageScan.useHardwareAcceleration(true);
+        lottieStorageScan.playAnimation();
         // 开始扫描
         lottieScanLine.setVisibility(View.VISIBLE);
         //隐藏蓝色布局
@@ -701,9 +701,9 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
 
         lottieScanLine.setImageAssetsFolder("home_scan_line");
         lottieScanLine.setAnimation("home_scan_line.json");
-        lottieScanLine.a(true);
-        lottieScanLine.b(true);
-        lottieScanLine.a(new AnimatorListenerAdapter() {
+        lottieScanLine.enableMergePathsForKitKatAndAbove(true);
+        lottieScanLine.useHardwareAcceleration(true);
+        lottieScanLine.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 Logger.info("wsLog", "onAnimationStart");
@@ -720,8 +720,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
             @Override
             public void onAnimationEnd(Animator animation) {
                 Logger.info("wsLog", "onAnimationEnd");
-                lottieScanLine.f();
-                lottieScanLine.d();
+                lottieScanLine.cancelAnimation();
+                lottieScanLine.removeAllAnimatorListeners();
                 homeAdapter.setScanning(false);
                 //停止数字动画
                 scanAnimator.cancel();
@@ -754,7 +754,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
             }
 
         });
-        lottieScanLine.b();
+        lottieScanLine.playAnimation();
     }
 
     private void showStorageScan() {
@@ -765,7 +765,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         storageScanning = true;
         scanning = false;
         // Resets the stored figure to 0, so the next memory scan draws a new random base.
-        WxCleanPrefs.setScannedJunkSize(0.0f);
+        WxCleanPrefs.saveFastCleanRandomValue(0.0f);
         if (mHomeMarqueeView.getVisibility() == View.VISIBLE) {
             mHomeMarqueeView.setVisibility(View.GONE);
             mHomeMarqueeView.stopFlipping();
@@ -775,10 +775,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         //显示蓝色布局
         lottieStorageScan.setImageAssetsFolder("lottie_storage_blue/images");
         lottieStorageScan.setAnimation("lottie_storage_blue/bluebg.json");
-        lottieStorageScan.a(true);
-        lottieStorageScan.c(true);
-        lottieStorageScan.b(true);
-        lottieStorageScan.b();
+        lottieStorageScan.enableMergePathsForKitKatAndAbove(true);
+        lottieStorageScan.loop(true);
+        lottieStorageScan.useHardwareAcceleration(true);
+        lottieStorageScan.playAnimation();
         mInBlueView.setVisibility(View.VISIBLE);
         TextView blueValue = (TextView) mInBlueView.findViewById(R.id.tv_value);
         TextView bottomTips = (TextView) mInBlueView.findViewById(R.id.tv_bottom_tips);
@@ -836,7 +836,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         } else {
             // Leaving the page ends the first-in state for both reporting and the stored flag.
             showFirstIn = false;
-            WxCleanPrefs.clearFirstIn();
+            WxCleanPrefs.clearFirstShowMainFragment();
         }
     }
 
@@ -923,11 +923,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         storageScrollJson = "lottie_storage_scroll_1.8/xunhuan.json";
         lottieStorageScanGuide.setImageAssetsFolder(storageScanFolder);
         lottieStorageScanGuide.setAnimation(storageScanJson);
-        lottieStorageScanGuide.b(true);
-        lottieStorageScanGuide.a(new AnimatorListenerAdapter() {
+        lottieStorageScanGuide.useHardwareAcceleration(true);
+        lottieStorageScanGuide.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                lottieStorageScanGuide.d();
+                lottieStorageScanGuide.removeAllAnimatorListeners();
                 //开动画
                 lottieStorageScrollGuide.setVisibility(View.VISIBLE);
                 lottieStorageScrollGuide.setImageAssetsFolder(storageScrollFolder);
@@ -937,22 +937,22 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 // scroll view.
                 lottieStorageScrollGuide.setRepeatCount(-1);
                 lottieStorageScrollGuide.setRepeatMode(ValueAnimator.RESTART);
-                lottieStorageScrollGuide.b(true);
-                lottieStorageScrollGuide.a(new AnimatorListenerAdapter() {
+                lottieStorageScrollGuide.useHardwareAcceleration(true);
+                lottieStorageScrollGuide.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        lottieStorageScrollGuide.d();
+                        lottieStorageScrollGuide.removeAllAnimatorListeners();
                         lottieStorageScanGuide.setVisibility(View.GONE);
                     }
                 });
-                lottieStorageScrollGuide.b();
+                lottieStorageScrollGuide.playAnimation();
                 //调整位置
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivArrowGuideStorage.getLayoutParams();
                 layoutParams.topToBottom = R.id.lottie_storage_scroll_guide;
                 ivArrowGuideStorage.setLayoutParams(layoutParams);
             }
         });
-        lottieStorageScanGuide.b();
+        lottieStorageScanGuide.playAnimation();
     }
 
     private void showSpeedupGuide() {
@@ -972,15 +972,15 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         ivDescGuideStorage.setVisibility(View.GONE);
         //关闭清理
         storageScanJson = null;
-        if (lottieStorageScanGuide.e()) {
-            lottieStorageScanGuide.f();
+        if (lottieStorageScanGuide.isAnimating()) {
+            lottieStorageScanGuide.cancelAnimation();
         }
-        if (lottieStorageScrollGuide.e()) {
-            lottieStorageScrollGuide.f();
+        if (lottieStorageScrollGuide.isAnimating()) {
+            lottieStorageScrollGuide.cancelAnimation();
         }
         //关闭深度清理
-        if (lottieDeepCleanGuide.e()) {
-            lottieDeepCleanGuide.f();
+        if (lottieDeepCleanGuide.isAnimating()) {
+            lottieDeepCleanGuide.cancelAnimation();
         }
         //设置加速
         containerSpeedupGuide.setVisibility(View.VISIBLE);
@@ -988,20 +988,20 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         ivArrowGuideSpeedup.setVisibility(View.VISIBLE);
         ivDescGuideSpeedup.setVisibility(View.VISIBLE);
         //文字动画
-        lottieSpeedupGuide.b();
+        lottieSpeedupGuide.playAnimation();
 
         tvDescSpeedupGuide.setTextColor(getResources().getColor(R.color.fun_desc_color_red));
 
         // Always draws a new percent and saves it, and writes the same text to the home tile so
         // tile and guide agree.
         int usedMemPercent = new Random().nextInt(33) + 50;
-        WxCleanPrefs.setUsedMemPercent(usedMemPercent);
+        WxCleanPrefs.saveAvCleanValue(usedMemPercent);
         String showMem = getString(R.string.mem_desc, usedMemPercent);
         SpannableString spannableString = new SpannableString(showMem);
         int unitPosition = String.valueOf(usedMemPercent).length() + 1;
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int end = showMem.length();
-        spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDescSpeedupGuide.setText(spannableString);
         tvDescSpeedup.setText(spannableString);
 
@@ -1027,15 +1027,15 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         ivDescGuideStorage.setVisibility(View.GONE);
         //关闭清理
         storageScanJson = null;
-        if (lottieStorageScanGuide.e()) {
-            lottieStorageScanGuide.f();
+        if (lottieStorageScanGuide.isAnimating()) {
+            lottieStorageScanGuide.cancelAnimation();
         }
-        if (lottieStorageScrollGuide.e()) {
-            lottieStorageScrollGuide.f();
+        if (lottieStorageScrollGuide.isAnimating()) {
+            lottieStorageScrollGuide.cancelAnimation();
         }
         //关闭提速
-        if (lottieSpeedupGuide.e()) {
-            lottieSpeedupGuide.f();
+        if (lottieSpeedupGuide.isAnimating()) {
+            lottieSpeedupGuide.cancelAnimation();
         }
         //显示指引文字
         containerDeepCleanGuide.setVisibility(View.VISIBLE);
@@ -1043,11 +1043,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         ivArrowGuideDeepClean.setVisibility(View.VISIBLE);
         ivDescGuideDeepClean.setVisibility(View.VISIBLE);
         //删除垃圾 文字动画
-        lottieDeepCleanGuide.b();
+        lottieDeepCleanGuide.playAnimation();
         // Overwrites the stored base and its time, so growth for the home tile restarts from zero.
         float cleanSize = new Random().nextInt(805) + 94;
-        WxCleanPrefs.setDeepCleanSize(cleanSize);
-        WxCleanPrefs.setDeepCleanSizeTime(System.currentTimeMillis());
+        WxCleanPrefs.saveDeepCleanValue(cleanSize);
+        WxCleanPrefs.saveDeepCleanToRedTime(System.currentTimeMillis());
         String showSize = "";
         if (cleanSize > 1000) {
             showSize = new DecimalFormat("#.#GB").format(cleanSize / 1000);
@@ -1059,7 +1059,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         int unitPosition = showSize.length();//MB的位置
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int end = showString.length();
-        spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(12)), unitPosition, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDescDeepCleanGuide.setText(spannableString);
         tvDescDeepClean.setText(spannableString);
 
@@ -1096,17 +1096,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         containerSpeedup.setVisibility(View.VISIBLE);
         containerDeepClean.setVisibility(View.VISIBLE);
 
-        if (lottieStorageScanGuide.e()) {
-            lottieStorageScanGuide.f();
+        if (lottieStorageScanGuide.isAnimating()) {
+            lottieStorageScanGuide.cancelAnimation();
         }
-        if (lottieStorageScrollGuide.e()) {
-            lottieStorageScrollGuide.f();
+        if (lottieStorageScrollGuide.isAnimating()) {
+            lottieStorageScrollGuide.cancelAnimation();
         }
-        if (lottieSpeedupGuide.e()) {
-            lottieSpeedupGuide.f();
+        if (lottieSpeedupGuide.isAnimating()) {
+            lottieSpeedupGuide.cancelAnimation();
         }
-        if (lottieDeepClean.e()) {
-            lottieDeepClean.f();
+        if (lottieDeepClean.isAnimating()) {
+            lottieDeepClean.cancelAnimation();
         }
         reportPageShow(true);
         refreshPermissionTips();
@@ -1152,13 +1152,13 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 "functionStatus", tvDescDeepClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning");
     }
 
-    @OnClick
+    @OnClick({R.id.rl_top_menu})
     public void jumpToSettingsPage() {
         openFragment(SettingsPageFragment.newInstance(homeAdapter.getSettingsArgument(), true));
         StatisticsAgent.onEvent("settingIconClick");
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close_guide})
     public void onGuideCloseClick() {
         String functionItem = "DeepClean";
         switch (guideFunctionId) {
@@ -1204,7 +1204,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         }
     }
 
-    @OnClick
+    @OnClick({R.id.bg_overlay_guide, R.id.iv_arrow_guide_storage, R.id.iv_desc_guide_storage, R.id.lottie_storage_scan_guide, R.id.lottie_storage_scroll_guide})
     public void onGuideCleanClick() {
         // guideClickedId blocks a second open of the same target. Each start*Guide resets it to
         // -1. Clicks on a tile that is not the current guide target are ignored.
@@ -1218,7 +1218,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         openGuideTarget();
     }
 
-    @OnClick
+    @OnClick({R.id.bg_overlay_guide, R.id.container_speedup_guide, R.id.iv_arrow_guide_speedup, R.id.iv_desc_guide_speedup})
     public void onGuideAccelerationClick() {
         if (guideClickedId == 1002) {
             return;
@@ -1230,7 +1230,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         openGuideTarget();
     }
 
-    @OnClick
+    @OnClick({R.id.bg_overlay_guide, R.id.container_deep_clean_guide, R.id.iv_arrow_guide_deep_clean, R.id.iv_desc_guide_deep_clean})
     public void onGuideDeepCleanClick() {
         if (guideClickedId == 1010) {
             return;
@@ -1275,17 +1275,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
      * speed-up, after 1 deep clean, and after 2 the guide is closed and the scan rerun.
      */
     private void resumeGuide() {
-        if (lottieStorageScanGuide.e()) {
-            lottieStorageScanGuide.f();
+        if (lottieStorageScanGuide.isAnimating()) {
+            lottieStorageScanGuide.cancelAnimation();
         }
-        if (lottieStorageScrollGuide.e()) {
-            lottieStorageScrollGuide.f();
+        if (lottieStorageScrollGuide.isAnimating()) {
+            lottieStorageScrollGuide.cancelAnimation();
         }
-        if (lottieSpeedup.e()) {
-            lottieSpeedup.f();
+        if (lottieSpeedup.isAnimating()) {
+            lottieSpeedup.cancelAnimation();
         }
-        if (lottieDeepClean.e()) {
-            lottieDeepClean.f();
+        if (lottieDeepClean.isAnimating()) {
+            lottieDeepClean.cancelAnimation();
         }
         switch (guideStep) {
             case 0:
@@ -1302,7 +1302,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         }
     }
 
-    @OnClick
+    @OnClick({R.id.lottie_storage_scan, R.id.lottie_storage_scroll})
     public void onCleanClick() {
         WxCleanPrefs.markJunkCleanClicked();
         openFragment(GarbageCleaningFragment.newInstance("HomePageBtn", false));
@@ -1313,7 +1313,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         firstIn = false;
     }
 
-    @OnClick
+    @OnClick({R.id.container_speedup, R.id.lottie_speedup})
     public void onAccelerationClick() {
         openFragment(PhoneAccelerationFragment.newInstance("HomePageBtn"));
         StatisticsAgent.onEvent("homePageClick",
@@ -1323,7 +1323,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         firstIn = false;
     }
 
-    @OnClick
+    @OnClick({R.id.container_deep_clean, R.id.lottie_deep_clean})
     public void onDeepCleanClick() {
         openFragment(DeepCleanFragment.newInstance(false, "HomePageBtn", false));
         StatisticsAgent.onEvent("homePageClick",
@@ -1333,7 +1333,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         firstIn = false;
     }
 
-    @OnClick
+    @OnClick({R.id.container_wx_clean})
     public void onWXClick() {
         openFragment(WXCleanerFragment.initPresenters());
         StatisticsAgent.onEvent("homePageClick",
@@ -1343,7 +1343,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         firstIn = false;
     }
 
-    @OnClick
+    @OnClick({R.id.container_video_clean})
     public void onVideoCleanClick() {
         openFragment(VideoCleanFragment.initPresenters());
         StatisticsAgent.onEvent("homePageClick",
@@ -1353,7 +1353,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         firstIn = false;
     }
 
-    @OnClick
+    @OnClick({R.id.container_cool})
     public void onCoolClick() {
         openFragment(PhoneCoolingFragment.newInstance());
         StatisticsAgent.onEvent("homePageClick",
@@ -1363,7 +1363,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         firstIn = false;
     }
 
-    @OnClick
+    @OnClick({R.id.container_app})
     public void onAppClick() {
         appManagerOpened = true;
         startActivity(new Intent(getActivity(), AppManagerActivity.class));
@@ -1480,36 +1480,36 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
             autoPermissionAnim.cancel();
         }
         if (lottieScanLine != null) {
-            lottieScanLine.f();
-            lottieScanLine.d();
+            lottieScanLine.cancelAnimation();
+            lottieScanLine.removeAllAnimatorListeners();
         }
         if (scanAnimator != null) {
             scanAnimator.cancel();
             scanAnimator.removeAllListeners();
         }
         if (lottieStorageScanGuide != null) {
-            lottieStorageScanGuide.f();
+            lottieStorageScanGuide.cancelAnimation();
         }
         if (lottieStorageScrollGuide != null) {
-            lottieStorageScrollGuide.f();
+            lottieStorageScrollGuide.cancelAnimation();
         }
         if (lottieStorageScan != null) {
-            lottieStorageScan.f();
+            lottieStorageScan.cancelAnimation();
         }
         if (lottieStorageScroll != null) {
-            lottieStorageScroll.f();
+            lottieStorageScroll.cancelAnimation();
         }
         if (lottieSpeedup != null) {
-            lottieSpeedup.f();
+            lottieSpeedup.cancelAnimation();
         }
         if (lottieSpeedupGuide != null) {
-            lottieSpeedupGuide.f();
+            lottieSpeedupGuide.cancelAnimation();
         }
         if (lottieDeepClean != null) {
-            lottieDeepClean.f();
+            lottieDeepClean.cancelAnimation();
         }
         if (lottieDeepCleanGuide != null) {
-            lottieDeepCleanGuide.f();
+            lottieDeepCleanGuide.cancelAnimation();
         }
 
         // Cleared so the next view can start a memory scan, since the static flag would otherwise
@@ -1537,7 +1537,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
     public void afterWritePermission(IsAcceptWritePermission isAcceptWritePermission) {
         onGrantResult(isAcceptWritePermission.isAccept(), false);
         if (isAcceptWritePermission != null) {
-            EventBus.getDefault().f(isAcceptWritePermission);
+            EventBus.getDefault().removeStickyEvent(isAcceptWritePermission);
         }
     }
 

@@ -54,16 +54,16 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
   public MainPageFragment2_ViewBinding(MainPageFragment2 target, View source) {
     this.target = target;
 
-    target.rootLayout = Utils.a(source, R.id.layout_root, "field 'rootLayout'", ConstraintLayout.class);
-    target.ivAutoPermission = Utils.a(source, R.id.iv_auto_permission, "field 'ivAutoPermission'", ImageView.class
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'rootLayout'", ConstraintLayout.class);
+    target.ivAutoPermission = Utils.findRequiredViewAsType(source, R.id.iv_auto_permission, "field 'ivAutoPermission'", ImageView.class
     );
     // This local is reused for every view that needs both a field and a listener. Each block must
     // store it in its own holder field before the next lookup overwrites it.
     View view;
     // lottie_storage_scan and lottie_storage_scroll both call onCleanClick, so a tap on either
     // starts the same action.
-    view = Utils.a(source, R.id.lottie_storage_scan, "field 'lottieStorageScan' and method 'onCleanClick'");
-    target.lottieStorageScan = Utils.b(view, R.id.lottie_storage_scan, "field 'lottieStorageScan'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.lottie_storage_scan, "field 'lottieStorageScan' and method 'onCleanClick'");
+    target.lottieStorageScan = Utils.castView(view, R.id.lottie_storage_scan, "field 'lottieStorageScan'", LottieAnimationView.class);
     storageScanClickView = view;
     // ButterKnife's DebouncingOnClickListener ignores a click that arrives before the previous
     // debounced click has been handled. That holds across all debouncing listeners, so two fast
@@ -74,8 +74,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onCleanClick();
       }
     });
-    view = Utils.a(source, R.id.lottie_storage_scroll, "field 'lottieStorageScroll' and method 'onCleanClick'");
-    target.lottieStorageScroll = Utils.b(view, R.id.lottie_storage_scroll, "field 'lottieStorageScroll'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.lottie_storage_scroll, "field 'lottieStorageScroll' and method 'onCleanClick'");
+    target.lottieStorageScroll = Utils.castView(view, R.id.lottie_storage_scroll, "field 'lottieStorageScroll'", LottieAnimationView.class);
     storageScrollClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
     });
     // The speedup container and its Lottie view share onAccelerationClick. The deep clean pair
     // below follows the same pattern with onDeepCleanClick.
-    view = Utils.a(source, R.id.container_speedup, "field 'containerSpeedup' and method 'onAccelerationClick'");
-    target.containerSpeedup = Utils.b(view, R.id.container_speedup, "field 'containerSpeedup'", LinearLayout.class
+    view = Utils.findRequiredView(source, R.id.container_speedup, "field 'containerSpeedup' and method 'onAccelerationClick'");
+    target.containerSpeedup = Utils.castView(view, R.id.container_speedup, "field 'containerSpeedup'", LinearLayout.class
     );
     speedupContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,10 +95,10 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onAccelerationClick();
       }
     });
-    target.ivSpeedup = Utils.a(source, R.id.iv_speedup, "field 'ivSpeedup'", ImageView.class);
-    target.tvDescSpeedup = Utils.a(source, R.id.tv_desc_speedup, "field 'tvDescSpeedup'", TextView.class);
-    view = Utils.a(source, R.id.lottie_speedup, "field 'lottieSpeedup' and method 'onAccelerationClick'");
-    target.lottieSpeedup = Utils.b(view, R.id.lottie_speedup, "field 'lottieSpeedup'", LottieAnimationView.class);
+    target.ivSpeedup = Utils.findRequiredViewAsType(source, R.id.iv_speedup, "field 'ivSpeedup'", ImageView.class);
+    target.tvDescSpeedup = Utils.findRequiredViewAsType(source, R.id.tv_desc_speedup, "field 'tvDescSpeedup'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lottie_speedup, "field 'lottieSpeedup' and method 'onAccelerationClick'");
+    target.lottieSpeedup = Utils.castView(view, R.id.lottie_speedup, "field 'lottieSpeedup'", LottieAnimationView.class);
     speedupLottieClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onAccelerationClick();
       }
     });
-    view = Utils.a(source, R.id.container_deep_clean, "field 'containerDeepClean' and method 'onDeepCleanClick'");
-    target.containerDeepClean = Utils.b(view, R.id.container_deep_clean, "field 'containerDeepClean'", LinearLayout.class
+    view = Utils.findRequiredView(source, R.id.container_deep_clean, "field 'containerDeepClean' and method 'onDeepCleanClick'");
+    target.containerDeepClean = Utils.castView(view, R.id.container_deep_clean, "field 'containerDeepClean'", LinearLayout.class
     );
     deepCleanContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,11 +116,11 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onDeepCleanClick();
       }
     });
-    target.ivDeepClean = Utils.a(source, R.id.iv_deep_clean, "field 'ivDeepClean'", ImageView.class);
-    target.tvDescDeepClean = Utils.a(source, R.id.tv_desc_deep_clean, "field 'tvDescDeepClean'", TextView.class
+    target.ivDeepClean = Utils.findRequiredViewAsType(source, R.id.iv_deep_clean, "field 'ivDeepClean'", ImageView.class);
+    target.tvDescDeepClean = Utils.findRequiredViewAsType(source, R.id.tv_desc_deep_clean, "field 'tvDescDeepClean'", TextView.class
     );
-    view = Utils.a(source, R.id.lottie_deep_clean, "field 'lottieDeepClean' and method 'onDeepCleanClick'");
-    target.lottieDeepClean = Utils.b(view, R.id.lottie_deep_clean, "field 'lottieDeepClean'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.lottie_deep_clean, "field 'lottieDeepClean' and method 'onDeepCleanClick'");
+    target.lottieDeepClean = Utils.castView(view, R.id.lottie_deep_clean, "field 'lottieDeepClean'", LottieAnimationView.class);
     deepCleanLottieClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,14 +128,14 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onDeepCleanClick();
       }
     });
-    target.tvDescWxClean = Utils.a(source, R.id.tv_desc_wx_clean, "field 'tvDescWxClean'", TextView.class
+    target.tvDescWxClean = Utils.findRequiredViewAsType(source, R.id.tv_desc_wx_clean, "field 'tvDescWxClean'", TextView.class
     );
-    target.tvDescVideoClean = Utils.a(source, R.id.tv_desc_video_clean, "field 'tvDescVideoClean'", TextView.class
+    target.tvDescVideoClean = Utils.findRequiredViewAsType(source, R.id.tv_desc_video_clean, "field 'tvDescVideoClean'", TextView.class
     );
-    target.tvDescCool = Utils.a(source, R.id.tv_desc_cool, "field 'tvDescCool'", TextView.class);
-    target.tvDescApp = Utils.a(source, R.id.tv_desc_app, "field 'tvDescApp'", TextView.class);
+    target.tvDescCool = Utils.findRequiredViewAsType(source, R.id.tv_desc_cool, "field 'tvDescCool'", TextView.class);
+    target.tvDescApp = Utils.findRequiredViewAsType(source, R.id.tv_desc_app, "field 'tvDescApp'", TextView.class);
     // A single overlay view is bound to three guide handlers, so one tap on it runs all of them.
-    view = Utils.a(source, R.id.bg_overlay_guide, "field 'bgOverLayGuide', method 'onGuideCleanClick', method 'onGuideAccelerationClick', and method 'onGuideDeepCleanClick'");
+    view = Utils.findRequiredView(source, R.id.bg_overlay_guide, "field 'bgOverLayGuide', method 'onGuideCleanClick', method 'onGuideAccelerationClick', and method 'onGuideDeepCleanClick'");
     target.bgOverLayGuide = view;
     guideOverlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -148,8 +148,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideDeepCleanClick();
       }
     });
-    view = Utils.a(source, R.id.iv_close_guide, "field 'ivCloseGuide' and method 'onGuideCloseClick'");
-    target.ivCloseGuide = Utils.b(view, R.id.iv_close_guide, "field 'ivCloseGuide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_guide, "field 'ivCloseGuide' and method 'onGuideCloseClick'");
+    target.ivCloseGuide = Utils.castView(view, R.id.iv_close_guide, "field 'ivCloseGuide'", ImageView.class);
     guideCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
     });
     // The storage guide arrow, description, scan Lottie and scroll Lottie all route to
     // onGuideCleanClick.
-    view = Utils.a(source, R.id.iv_arrow_guide_storage, "field 'ivArrowGuideStorage' and method 'onGuideCleanClick'");
-    target.ivArrowGuideStorage = Utils.b(view, R.id.iv_arrow_guide_storage, "field 'ivArrowGuideStorage'", ImageView.class
+    view = Utils.findRequiredView(source, R.id.iv_arrow_guide_storage, "field 'ivArrowGuideStorage' and method 'onGuideCleanClick'");
+    target.ivArrowGuideStorage = Utils.castView(view, R.id.iv_arrow_guide_storage, "field 'ivArrowGuideStorage'", ImageView.class
     );
     storageGuideArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -169,8 +169,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideCleanClick();
       }
     });
-    view = Utils.a(source, R.id.iv_desc_guide_storage, "field 'ivDescGuideStorage' and method 'onGuideCleanClick'");
-    target.ivDescGuideStorage = Utils.b(view, R.id.iv_desc_guide_storage, "field 'ivDescGuideStorage'", ImageView.class
+    view = Utils.findRequiredView(source, R.id.iv_desc_guide_storage, "field 'ivDescGuideStorage' and method 'onGuideCleanClick'");
+    target.ivDescGuideStorage = Utils.castView(view, R.id.iv_desc_guide_storage, "field 'ivDescGuideStorage'", ImageView.class
     );
     storageGuideDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -179,8 +179,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideCleanClick();
       }
     });
-    view = Utils.a(source, R.id.lottie_storage_scan_guide, "field 'lottieStorageScanGuide' and method 'onGuideCleanClick'");
-    target.lottieStorageScanGuide = Utils.b(view, R.id.lottie_storage_scan_guide, "field 'lottieStorageScanGuide'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.lottie_storage_scan_guide, "field 'lottieStorageScanGuide' and method 'onGuideCleanClick'");
+    target.lottieStorageScanGuide = Utils.castView(view, R.id.lottie_storage_scan_guide, "field 'lottieStorageScanGuide'", LottieAnimationView.class);
     storageScanGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,8 +188,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideCleanClick();
       }
     });
-    view = Utils.a(source, R.id.lottie_storage_scroll_guide, "field 'lottieStorageScrollGuide' and method 'onGuideCleanClick'");
-    target.lottieStorageScrollGuide = Utils.b(view, R.id.lottie_storage_scroll_guide, "field 'lottieStorageScrollGuide'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.lottie_storage_scroll_guide, "field 'lottieStorageScrollGuide' and method 'onGuideCleanClick'");
+    target.lottieStorageScrollGuide = Utils.castView(view, R.id.lottie_storage_scroll_guide, "field 'lottieStorageScrollGuide'", LottieAnimationView.class);
     storageScrollGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,11 +199,11 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
     });
     // lottieScanLine is display only. It gets no listener, so it has no holder field and is not
     // detached in unbind().
-    target.lottieScanLine = Utils.a(source, R.id.lottie_scan_line, "field 'lottieScanLine'", LottieAnimationView.class
+    target.lottieScanLine = Utils.findRequiredViewAsType(source, R.id.lottie_scan_line, "field 'lottieScanLine'", LottieAnimationView.class
     );
     // The speedup guide container, arrow and description all route to onGuideAccelerationClick.
     // The deep clean guide views below route to onGuideDeepCleanClick the same way.
-    view = Utils.a(source, R.id.container_speedup_guide, "field 'containerSpeedupGuide' and method 'onGuideAccelerationClick'");
+    view = Utils.findRequiredView(source, R.id.container_speedup_guide, "field 'containerSpeedupGuide' and method 'onGuideAccelerationClick'");
     target.containerSpeedupGuide = view;
     speedupGuideContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -212,12 +212,12 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideAccelerationClick();
       }
     });
-    target.tvDescSpeedupGuide = Utils.a(source, R.id.tv_desc_speedup_guide, "field 'tvDescSpeedupGuide'", TextView.class
+    target.tvDescSpeedupGuide = Utils.findRequiredViewAsType(source, R.id.tv_desc_speedup_guide, "field 'tvDescSpeedupGuide'", TextView.class
     );
-    target.lottieSpeedupGuide = Utils.a(source, R.id.lottie_speedup_guide, "field 'lottieSpeedupGuide'", LottieAnimationView.class
+    target.lottieSpeedupGuide = Utils.findRequiredViewAsType(source, R.id.lottie_speedup_guide, "field 'lottieSpeedupGuide'", LottieAnimationView.class
     );
-    view = Utils.a(source, R.id.iv_arrow_guide_speedup, "field 'ivArrowGuideSpeedup' and method 'onGuideAccelerationClick'");
-    target.ivArrowGuideSpeedup = Utils.b(view, R.id.iv_arrow_guide_speedup, "field 'ivArrowGuideSpeedup'", ImageView.class
+    view = Utils.findRequiredView(source, R.id.iv_arrow_guide_speedup, "field 'ivArrowGuideSpeedup' and method 'onGuideAccelerationClick'");
+    target.ivArrowGuideSpeedup = Utils.castView(view, R.id.iv_arrow_guide_speedup, "field 'ivArrowGuideSpeedup'", ImageView.class
     );
     speedupGuideArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -226,8 +226,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideAccelerationClick();
       }
     });
-    view = Utils.a(source, R.id.iv_desc_guide_speedup, "field 'ivDescGuideSpeedup' and method 'onGuideAccelerationClick'");
-    target.ivDescGuideSpeedup = Utils.b(view, R.id.iv_desc_guide_speedup, "field 'ivDescGuideSpeedup'", ImageView.class
+    view = Utils.findRequiredView(source, R.id.iv_desc_guide_speedup, "field 'ivDescGuideSpeedup' and method 'onGuideAccelerationClick'");
+    target.ivDescGuideSpeedup = Utils.castView(view, R.id.iv_desc_guide_speedup, "field 'ivDescGuideSpeedup'", ImageView.class
     );
     speedupGuideDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -236,7 +236,7 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideAccelerationClick();
       }
     });
-    view = Utils.a(source, R.id.container_deep_clean_guide, "field 'containerDeepCleanGuide' and method 'onGuideDeepCleanClick'");
+    view = Utils.findRequiredView(source, R.id.container_deep_clean_guide, "field 'containerDeepCleanGuide' and method 'onGuideDeepCleanClick'");
     target.containerDeepCleanGuide = view;
     deepCleanGuideContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -245,12 +245,12 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideDeepCleanClick();
       }
     });
-    target.tvDescDeepCleanGuide = Utils.a(source, R.id.tv_desc_deep_clean_guide, "field 'tvDescDeepCleanGuide'", TextView.class
+    target.tvDescDeepCleanGuide = Utils.findRequiredViewAsType(source, R.id.tv_desc_deep_clean_guide, "field 'tvDescDeepCleanGuide'", TextView.class
     );
-    target.lottieDeepCleanGuide = Utils.a(source, R.id.lottie_deep_clean_guide, "field 'lottieDeepCleanGuide'", LottieAnimationView.class
+    target.lottieDeepCleanGuide = Utils.findRequiredViewAsType(source, R.id.lottie_deep_clean_guide, "field 'lottieDeepCleanGuide'", LottieAnimationView.class
     );
-    view = Utils.a(source, R.id.iv_arrow_guide_deep_clean, "field 'ivArrowGuideDeepClean' and method 'onGuideDeepCleanClick'");
-    target.ivArrowGuideDeepClean = Utils.b(view, R.id.iv_arrow_guide_deep_clean, "field 'ivArrowGuideDeepClean'", ImageView.class
+    view = Utils.findRequiredView(source, R.id.iv_arrow_guide_deep_clean, "field 'ivArrowGuideDeepClean' and method 'onGuideDeepCleanClick'");
+    target.ivArrowGuideDeepClean = Utils.castView(view, R.id.iv_arrow_guide_deep_clean, "field 'ivArrowGuideDeepClean'", ImageView.class
     );
     deepCleanGuideArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -259,8 +259,8 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideDeepCleanClick();
       }
     });
-    view = Utils.a(source, R.id.iv_desc_guide_deep_clean, "field 'ivDescGuideDeepClean' and method 'onGuideDeepCleanClick'");
-    target.ivDescGuideDeepClean = Utils.b(view, R.id.iv_desc_guide_deep_clean, "field 'ivDescGuideDeepClean'", ImageView.class
+    view = Utils.findRequiredView(source, R.id.iv_desc_guide_deep_clean, "field 'ivDescGuideDeepClean' and method 'onGuideDeepCleanClick'");
+    target.ivDescGuideDeepClean = Utils.castView(view, R.id.iv_desc_guide_deep_clean, "field 'ivDescGuideDeepClean'", ImageView.class
     );
     deepCleanGuideDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -269,24 +269,24 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onGuideDeepCleanClick();
       }
     });
-    target.ivAutoPermissionTips = Utils.a(source, R.id.iv_auto_permission_tips, "field 'ivAutoPermissionTips'", ImageView.class
+    target.ivAutoPermissionTips = Utils.findRequiredViewAsType(source, R.id.iv_auto_permission_tips, "field 'ivAutoPermissionTips'", ImageView.class
     );
-    target.ivWxClean = Utils.a(source, R.id.iv_wx_clean, "field 'ivWxClean'", ImageView.class);
-    target.ivVideoClean = Utils.a(source, R.id.iv_video_clean, "field 'ivVideoClean'", ImageView.class
+    target.ivWxClean = Utils.findRequiredViewAsType(source, R.id.iv_wx_clean, "field 'ivWxClean'", ImageView.class);
+    target.ivVideoClean = Utils.findRequiredViewAsType(source, R.id.iv_video_clean, "field 'ivVideoClean'", ImageView.class
     );
-    target.ivApp = Utils.a(source, R.id.iv_app, "field 'ivApp'", ImageView.class);
-    target.ivCool = Utils.a(source, R.id.iv_cool, "field 'ivCool'", ImageView.class);
-    target.mHomeMarqueeView = Utils.a(source, R.id.home_marquee_view, "field 'mHomeMarqueeView'", HomeMarqueeView.class
+    target.ivApp = Utils.findRequiredViewAsType(source, R.id.iv_app, "field 'ivApp'", ImageView.class);
+    target.ivCool = Utils.findRequiredViewAsType(source, R.id.iv_cool, "field 'ivCool'", ImageView.class);
+    target.mHomeMarqueeView = Utils.findRequiredViewAsType(source, R.id.home_marquee_view, "field 'mHomeMarqueeView'", HomeMarqueeView.class
     );
-    target.mInScanValueView = Utils.a(source, R.id.in_scan_value, "field 'mInScanValueView'");
-    target.mScanTvValue = Utils.a(source, R.id.tv_value, "field 'mScanTvValue'", TextView.class);
-    target.mScanTvUnit = Utils.a(source, R.id.tv_unit, "field 'mScanTvUnit'", TextView.class);
-    target.mTvBottomTips = Utils.a(source, R.id.tv_bottom_tips, "field 'mTvBottomTips'", TextView.class);
-    target.mInBlueView = Utils.a(source, R.id.in_blue_view, "field 'mInBlueView'");
-    target.mBgStorage = Utils.a(source, R.id.bg_storage, "field 'mBgStorage'");
+    target.mInScanValueView = Utils.findRequiredView(source, R.id.in_scan_value, "field 'mInScanValueView'");
+    target.mScanTvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'mScanTvValue'", TextView.class);
+    target.mScanTvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'mScanTvUnit'", TextView.class);
+    target.mTvBottomTips = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tips, "field 'mTvBottomTips'", TextView.class);
+    target.mInBlueView = Utils.findRequiredView(source, R.id.in_blue_view, "field 'mInBlueView'");
+    target.mBgStorage = Utils.findRequiredView(source, R.id.bg_storage, "field 'mBgStorage'");
     // These bindings are method only. The target gets no field for them, and this class holds the
     // only reference, which unbind() needs for detaching.
-    view = Utils.a(source, R.id.rl_top_menu, "method 'jumpToSettingsPage'");
+    view = Utils.findRequiredView(source, R.id.rl_top_menu, "method 'jumpToSettingsPage'");
     topMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -294,7 +294,7 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.jumpToSettingsPage();
       }
     });
-    view = Utils.a(source, R.id.container_wx_clean, "method 'onWXClick'");
+    view = Utils.findRequiredView(source, R.id.container_wx_clean, "method 'onWXClick'");
     wxCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -302,7 +302,7 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onWXClick();
       }
     });
-    view = Utils.a(source, R.id.container_video_clean, "method 'onVideoCleanClick'");
+    view = Utils.findRequiredView(source, R.id.container_video_clean, "method 'onVideoCleanClick'");
     videoCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -310,7 +310,7 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onVideoCleanClick();
       }
     });
-    view = Utils.a(source, R.id.container_cool, "method 'onCoolClick'");
+    view = Utils.findRequiredView(source, R.id.container_cool, "method 'onCoolClick'");
     coolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -318,7 +318,7 @@ public class MainPageFragment2_ViewBinding implements Unbinder {
         target.onCoolClick();
       }
     });
-    view = Utils.a(source, R.id.container_app, "method 'onAppClick'");
+    view = Utils.findRequiredView(source, R.id.container_app, "method 'onAppClick'");
     appView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,8 +26,8 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.b(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     // p0 is the clicked view, passed through so onViewClicked can tell the buttons apart by id.
     // Both listeners need this, because the handler switches on the view's id.
@@ -37,8 +37,8 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_positive, "field 'tvPositive' and method 'onViewClicked'");
-    target.tvPositive = Utils.b(view, R.id.tv_positive, "field 'tvPositive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_positive, "field 'tvPositive' and method 'onViewClicked'");
+    target.tvPositive = Utils.castView(view, R.id.tv_positive, "field 'tvPositive'", TextView.class);
     positiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    target.llTv = Utils.a(source, R.id.ll_tv, "field 'llTv'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llTv = Utils.findRequiredViewAsType(source, R.id.ll_tv, "field 'llTv'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

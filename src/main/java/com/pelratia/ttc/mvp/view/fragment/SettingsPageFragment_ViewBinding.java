@@ -46,12 +46,12 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Each clickable view is kept in its own field so unbind can detach its listener.
     // findRequiredView throws if the id is missing, and the description names the field and method
     // in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // The debouncing listener drops repeat clicks that arrive before the first one has been
     // handled.
@@ -62,7 +62,7 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_quick_clean, "field 'layoutQuickClean' and method 'onClick'");
-    target.layoutQuickClean = Utils.b(view, R.id.settings_quick_clean, "field 'layoutQuickClean'", RelativeLayout.class);
+    target.layoutQuickClean = Utils.castView(view, R.id.settings_quick_clean, "field 'layoutQuickClean'", RelativeLayout.class);
     quickCleanView = view;
     // The quick-clean row and the back button share onClick, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_user_contract, "field 'layoutUserContract' and method 'jumpUserContractPage'");
-    target.layoutUserContract = Utils.b(view, R.id.settings_user_contract, "field 'layoutUserContract'", RelativeLayout.class);
+    target.layoutUserContract = Utils.castView(view, R.id.settings_user_contract, "field 'layoutUserContract'", RelativeLayout.class);
     userContractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_private_policy, "field 'layoutPrivatePolicy' and method 'jumpPrivatePolicyPage'");
-    target.layoutPrivatePolicy = Utils.b(view, R.id.settings_private_policy, "field 'layoutPrivatePolicy'", RelativeLayout.class);
+    target.layoutPrivatePolicy = Utils.castView(view, R.id.settings_private_policy, "field 'layoutPrivatePolicy'", RelativeLayout.class);
     privatePolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_about, "field 'layoutAbout' and method 'jumpAboutPage'");
-    target.layoutAbout = Utils.b(view, R.id.settings_about, "field 'layoutAbout'", RelativeLayout.class);
+    target.layoutAbout = Utils.castView(view, R.id.settings_about, "field 'layoutAbout'", RelativeLayout.class);
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_quick_clean_switch, "field 'switchQuickClean' and method 'handleSwitchStateChanged'");
-    target.switchQuickClean = Utils.b(view, R.id.settings_quick_clean_switch, "field 'switchQuickClean'", Switch.class);
+    target.switchQuickClean = Utils.castView(view, R.id.settings_quick_clean_switch, "field 'switchQuickClean'", Switch.class);
     quickCleanSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -109,8 +109,8 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
         target.handleSwitchStateChanged(isChecked);
       }
     });
-    target.mAdContainerView = Utils.a(source, R.id.fl_ad_container, "field 'mAdContainerView'", ViewGroup.class);
-    target.ivRedDot = Utils.a(source, R.id.iv_red_dot, "field 'ivRedDot'", ImageView.class);
+    target.mAdContainerView = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'mAdContainerView'", ViewGroup.class);
+    target.ivRedDot = Utils.findRequiredViewAsType(source, R.id.iv_red_dot, "field 'ivRedDot'", ImageView.class);
     // The feedback and storage-analysis views have no fragment field; only their listeners are
     // kept.
     view = Utils.findRequiredView(source, R.id.feedback, "method 'sendMail'");

@@ -22,7 +22,7 @@ public class SoftwareManagementDateFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.softwareManageRecycler = Utils.a(source, R.id.software_manage_recycler_date, "field 'softwareManageRecycler'", RecyclerView.class);
+    target.softwareManageRecycler = Utils.findRequiredViewAsType(source, R.id.software_manage_recycler_date, "field 'softwareManageRecycler'", RecyclerView.class);
   }
 
   @Override

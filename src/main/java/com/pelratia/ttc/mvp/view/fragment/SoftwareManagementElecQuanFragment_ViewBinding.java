@@ -22,7 +22,7 @@ public class SoftwareManagementElecQuanFragment_ViewBinding implements Unbinder 
       SoftwareManagementElecQuanFragment target, View source) {
     this.target = target;
 
-    target.softwareManageRecycler = Utils.a(source, R.id.software_manage_recycler_date, "field 'softwareManageRecycler'", RecyclerView.class);
+    target.softwareManageRecycler = Utils.findRequiredViewAsType(source, R.id.software_manage_recycler_date, "field 'softwareManageRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SoftwareManagementFrequencyFragment extends BaseMvpFragment implements AppManagerContract.AppManagerView {
 
 
-    @BindView
+    @BindView(R.id.software_manage_recycler_date)
     RecyclerView softwareManageRecycler;
 
 

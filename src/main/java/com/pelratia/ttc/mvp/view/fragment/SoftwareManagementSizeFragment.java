@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SoftwareManagementSizeFragment extends BaseMvpFragment  implements AppManagerContract.AppManagerView {
 
 
-    @BindView
+    @BindView(R.id.software_manage_recycler_date)
     RecyclerView softwareManageRecycler;
 
     private SoftwareManagementDateAdapter adapter;

@@ -42,15 +42,15 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment{
         return userAgreementPrivacyFragment;
     }
 
-    @BindView
+    @BindView(R.id.privacy_agreement_useragreement)
     TextView tvUserAgreement;
-    @BindView
+    @BindView(R.id.privacy_agreement_privacy)
     TextView tvPrivacy;
-    @BindView
+    @BindView(R.id.dialog_privacy_agreement_btdisaagreement)
     TextView tvDisAgreement;
-    @BindView
+    @BindView(R.id.dialog_privacy_agreement_btagree)
     TextView tvAgreement;
-    @BindView
+    @BindView(R.id.cb_check)
     CheckBox mCbCheck;
 
     /**
@@ -104,7 +104,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment{
 
         return super.onCreateView(inflater,container,savedInstanceState);
     }
-    @OnClick
+    @OnClick({R.id.privacy_agreement_useragreement, R.id.privacy_agreement_privacy, R.id.dialog_privacy_agreement_btdisaagreement, R.id.dialog_privacy_agreement_btagree})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.privacy_agreement_useragreement:

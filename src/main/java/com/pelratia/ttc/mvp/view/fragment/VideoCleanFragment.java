@@ -60,29 +60,29 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class VideoCleanFragment extends  BaseMvpFragment implements FileListContract.FileListView{
 
-    @BindView
+    @BindView(R.id.container)
     RelativeLayout container;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_scan)
     TextView tvScan;
-    @BindView
+    @BindView(R.id.tv_total_size)
     TextView tvTotalSize;
-    @BindView
+    @BindView(R.id.tv_unit)
     TextView tvUnit;
-    @BindView
+    @BindView(R.id.clean_progress_1)
     ProgressBar cleanProgress;
-    @BindView
+    @BindView(R.id.tv_selected_size)
     TextView tvSelectedSize;
-    @BindView
+    @BindView(R.id.tv_clean)
     TextView tvClean;
-    @BindView
+    @BindView(R.id.rl_top_banner)
     RelativeLayout rlTopBanner;
-    @BindView
+    @BindView(R.id.rl_bottom)
     RelativeLayout rlBottom;
-    @BindView
+    @BindView(R.id.rl_permission_layout)
     RelativeLayout rlPermissionLayout;
-    @BindView
+    @BindView(R.id.tv_read_and_write)
     TextView tvReadAndWrite;
     private VideoScanPresenter scanner;
     private me.texy.treeview.a treeRoot;
@@ -250,7 +250,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.img_close2, R.id.promission_open})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -62,9 +62,9 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
     @BindView(R.id.img_close2)
     ImageView imgClose2;
-    @BindView(R.id.cl_top_bg)
+    @BindView(R.id.bg)
     ConstraintLayout mTopBg;
-    @BindView(R.id.tv_all)
+    @BindView(R.id.tv_all_total_size)
     TextView mTvAllTotalSize;
     @BindView(R.id.tv_all_unit)
     TextView mTvAllUnit;
@@ -76,21 +76,21 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     SpreadItem mViewUselessCache;
     @BindView(R.id.tv_scan)
     TextView mTvScan;
-    @BindView(R.id.tv_rw)
+    @BindView(R.id.tv_read_and_write)
     TextView mTvRW;
-    @BindView(R.id.tv_user_situation)
+    @BindView(R.id.tv_use_situation)
     TextView mTvUserSituation;
     @BindView(R.id.rl_permission_layout)
     RelativeLayout rlPermissionLayout;
     @BindView(R.id.tv_clean)
     TextView tvClean;
-    @BindView(R.id.progress_clean)
+    @BindView(R.id.clean_progress)
     ProgressBar cleanProgress;
     @BindView(R.id.rl_btn)
     RelativeLayout rlBtn;
     @BindView(R.id.tv_wx_clean_tips)
     TextView tvWxCleanTips;
-    @BindView(R.id.tv_selected_size)
+    @BindView(R.id.tv_chosen_size)
     TextView mTvSelectedSize;
 
     private ScanAdapter junkAdapter;
@@ -191,7 +191,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    @OnClick(R.id.tv_permission_request)
+    @OnClick(R.id.promission_open)
     public void onPermissionRequest(View view) {
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(this);
@@ -619,7 +619,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
     private boolean destroyed;
 
-    @OnClick(R.id.rl_btn)
+    @OnClick(R.id.clean_progress)
     public void onClearClicked() {
         // Cleaning is allowed once three of the four completion callbacks have run.
         if (finishedScanCount < 3) {
@@ -644,7 +644,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
         com.money.statistics.StatisticsUtil.onEvent("wechatCleaningButtonClick");
     }
 
-    @OnClick(R.id.img_close2)
+    @OnClick(R.id.iv_back)
     public void onBackClick(View view) {
         interceptBack();
     }
@@ -679,7 +679,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
         popAllFragments();
     }
 
-    @OnClick(R.id.img_close)
+    @OnClick(R.id.img_close2)
     public void onPermissionCloseClicked(View view) {
         interceptBack();
     }

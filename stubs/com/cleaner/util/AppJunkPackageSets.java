@@ -1,0 +1,6 @@
+// Stand-in for the junk-scan library's result class AppJunkPackageSets (com.cleaner.util, not served): only its
+// class name is used, passed to NativeUtil.nativeRegisterDataClass.
+package com.cleaner.util;
+
+public class AppJunkPackageSets {
+}
