@@ -24,8 +24,7 @@ public class SizeFormatter {
 
     private static int unitIndex(double bytes) {
         int unit = 0;
-        // Switches up once the value would show as 1024 or more.
-        while (unit < UNITS.length - 1 && Math.abs(bytes) >= Math.pow(1024, unit + 1) - (unit == 0 ? 0 : Math.pow(1024, unit) * 0.05)) {
+        while (unit < UNITS.length - 1 && Math.abs(bytes) >= Math.pow(1024, unit + 1)) {
             unit++;
         }
         return unit;

@@ -345,4 +345,125 @@ public class WxCleanPrefs {
         tabMsgShown = Boolean.valueOf(true);
         SpUtils.getInstance().put("show_tab_msg", true);
     }
+
+    /**
+     * True until setHomePageShown runs, which the home page does the first time it shows.
+     */
+    public static boolean isFirstHomePageShow() {
+        return SpUtils.getInstance().get("FIRST_HOME_PAGE_SHOW", true);
+    }
+
+    public static void setHomePageShown() {
+        SpUtils.getInstance().put("FIRST_HOME_PAGE_SHOW", false);
+    }
+
+    /**
+     * Ends the home page's first-click state that isHomeGarbageCleanClickFirst reads.
+     */
+    public static void markJunkCleanClicked() {
+        SpUtils.getInstance().put("isHomeGarbageCleanClickFirst", false);
+    }
+
+    /**
+     * No setter in this class: false shows every home function.
+     */
+    public static boolean isOnlyShowPhoneScan() {
+        return SpUtils.getInstance().get("ONLY_SHOW_PHONE_SCAN", false);
+    }
+
+    /**
+     * No setter in this class: false runs the permission check on every start.
+     */
+    public static boolean isPermissionCheckSkipped() {
+        return SpUtils.getInstance().get("PERMISSION_CHECK_SKIPPED", false);
+    }
+
+    /**
+     * No setter in this class: false means no permission notice is waiting for a result page.
+     */
+    public static boolean hasPendingNotify() {
+        return SpUtils.getInstance().get("PENDING_NOTIFY", false);
+    }
+
+    public static void clearPendingNotify() {
+        SpUtils.getInstance().put("PENDING_NOTIFY", false);
+    }
+
+    public static void setShowFloatPrompt(boolean show) {
+        SpUtils.getInstance().put("SHOW_FLOAT_PROMPT", show);
+    }
+
+    public static void setNotificationPermissionHandled(boolean handled) {
+        SpUtils.getInstance().put("NOTIFICATION_PERMISSION_HANDLED", handled);
+    }
+
+    public static void addDeepCleanCount() {
+        SpUtils.getInstance().put("DEEP_CLEAN_COUNT", SpUtils.getInstance().get("DEEP_CLEAN_COUNT", 0) + 1);
+    }
+
+    public static void addSpeedUpCount() {
+        SpUtils.getInstance().put("SPEED_UP_COUNT", SpUtils.getInstance().get("SPEED_UP_COUNT", 0) + 1);
+    }
+
+    public static void setSpeedUpAppCount(int count) {
+        SpUtils.getInstance().put("SPEED_UP_APP_COUNT", count);
+    }
+
+    /**
+     * The day (yyyy-MM-dd) that getSpeedUpDayCount counts for, empty before the first speed-up.
+     */
+    public static String getSpeedUpDate() {
+        return SpUtils.getInstance().get("SPEED_UP_DATE", "");
+    }
+
+    public static void setSpeedUpDate(String date) {
+        SpUtils.getInstance().put("SPEED_UP_DATE", date);
+    }
+
+    public static int getSpeedUpDayCount() {
+        return SpUtils.getInstance().get("SPEED_UP_DAY_COUNT", 0);
+    }
+
+    public static void setSpeedUpDayCount(int count) {
+        SpUtils.getInstance().put("SPEED_UP_DAY_COUNT", count);
+    }
+
+    /**
+     * Latest time saved by any clean flow (junk, deep clean, speed-up, cool-down, WeChat, video),
+     * 0 before the first.
+     */
+    public static long getLastCleanTime() {
+        long last = 0;
+        for (long time : getCleanTimes()) {
+            last = Math.max(last, time);
+        }
+        return last;
+    }
+
+    /**
+     * Earliest of the stored clean times, 0 before the first clean. Each flow keeps only its
+     * latest time, so after repeats this is the oldest of those rather than the very first clean.
+     */
+    public static long getFirstCleanTime() {
+        long first = 0;
+        for (long time : getCleanTimes()) {
+            if (time > 0 && (first == 0 || time < first)) {
+                first = time;
+            }
+        }
+        return first;
+    }
+
+    private static long[] getCleanTimes() {
+        return new long[]{getGarbageCleanTime(), getDeepCleanTime(), getAccelerationTime(),
+                getCoolingTime(), getWxCleanTime(), getVideoCleanTime()};
+    }
+
+    public static boolean isCleanEventSent() {
+        return SpUtils.getInstance().get("CLEAN_EVENT_SENT", false);
+    }
+
+    public static void setCleanEventSent() {
+        SpUtils.getInstance().put("CLEAN_EVENT_SENT", true);
+    }
 }

@@ -185,7 +185,7 @@ public class MainActivity extends BaseMvpActivity
         currentFragment = fragments.get(position);
         // Leaving a page other than main starts a 20-minute timer that brings its badge back. The
         // main page never gets one.
-        if (WxCleanPrefs.isTabBadgeEnabled()
+        if (WxCleanPrefs.isTabMsgShown()
             && currentPage != position
             && currentPage != PAGE_MAIN) {
           //离开热点，20分钟后重新出热点点

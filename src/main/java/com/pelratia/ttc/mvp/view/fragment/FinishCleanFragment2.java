@@ -31,10 +31,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.internal.util.log.Logger;
 import com.android.internal.util.display.DisplayUtils;
 import com.android.internal.util.utils.DateUtils;
-import com.android.internal.util.utils.PermissionUtils;
-import com.android.internal.util.utils.ScreenUtils;
+import com.android.internal.util.permission.PermissionUtils;
+import com.android.internal.util.tools.ScreenUtils;
 import com.android.internal.util.rom.RomUtils;
-import com.android.internal.util.prefs.WxCleanPrefs;
+import com.android.internal.util.common.WxCleanPrefs;
 import com.pelratia.ttc.MyApplication;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpFragment;
@@ -311,7 +311,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                     mTvFinishDescSmall.setText(mSpannableString);
                 }
                 // The stored WeChat junk size is reset to zero once its result page is shown.
-                WxCleanPrefs.setWxJunkSize(0.0f);
+                WxCleanPrefs.saveWxCleanValue(0.0f);
                 break;
             case "videoClean":
                 tvTitle.setText("抖音快手专清");
@@ -333,7 +333,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                 }
                 com.money.statistics.StatisticsAgent.onEvent("vidCleanResultPageShow");
                 // The stored video junk size is reset to zero once its result page is shown.
-                WxCleanPrefs.setVideoJunkSize(0.0f);
+                WxCleanPrefs.saveVideoCleanValue(0.0f);
                 break;
             case "safe": {
                 int maxSafeInt = 8;
@@ -376,7 +376,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                     mTvFinishDescSmall.setText(mSpannableString);
                 }
                 // The stored deep-clean junk size is reset to zero once its result page is shown.
-                WxCleanPrefs.setDeepCleanJunkSize(0.0f);
+                WxCleanPrefs.saveDeepCleanValue(0.0f);
                 break;
             case "speedup":
                 tvTitle.setText("手机加速");
@@ -625,17 +625,17 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
         // TriggerEvent needs both a first and a last clean time to be recorded.
         if (!WxCleanPrefs.isCleanEventSent() && WxCleanPrefs.getFirstCleanTime() > 0 && WxCleanPrefs.getLastCleanTime() > 0) {
             WxCleanPrefs.setCleanEventSent();
-            EventBus.getDefault().d(new TriggerEvent());
+            EventBus.getDefault().post(new TriggerEvent());
         }
 
         if (WxCleanPrefs.hasPendingNotify()) {
             WxCleanPrefs.clearPendingNotify();
-            EventBus.getDefault().d(new NotifyEvent());
+            EventBus.getDefault().post(new NotifyEvent());
             // The write permission state is sent only together with a pending notify.
             boolean enable = PermissionUtils.hasWritePermission(com.money.common.ContextHolder.getContext());
-            EventBus.getDefault().e(new IsAcceptWritePermission(enable));
+            EventBus.getDefault().postSticky(new IsAcceptWritePermission(enable));
         }
-        closeFragment();
+        popAllFragments();
     }
 
     /**

@@ -341,7 +341,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         Logger.debug("test", "=====> startScan");
         // A scan within the last 20 minutes (1,200,000 ms) shows the storage summary instead. Zero
         // means no scan has been recorded yet.
-        long lastScanTime = WxCleanPrefs.getLastScanTime();
+        long lastScanTime = WxCleanPrefs.getGarbageCleanTime();
         storageScanJson = lastScanTime > 0 ? null : storageScanJson;
         long scanToNowTime = System.currentTimeMillis() - lastScanTime;
         if (lastScanTime == 0) {

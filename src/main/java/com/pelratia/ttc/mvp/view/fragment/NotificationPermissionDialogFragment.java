@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.internal.util.prefs.WxCleanPrefs;
+import com.android.internal.util.common.WxCleanPrefs;
 import com.android.internal.util.notification.NotificationHelper;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseDialogFragment;

@@ -38,7 +38,7 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.dialog_permission_guide);
         setupStatusBar();
         ButterKnife.bind(this);
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
 
         // The image assets folder is set before the animation is loaded, so images the animation
         // references are resolved from guide_sz.
@@ -48,7 +48,7 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
         // animation loops from the start until the activity ends.
         lottieSz.setRepeatMode(1);
         lottieSz.setRepeatCount(-1);
-        lottieSz.b();
+        lottieSz.playAnimation();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -59,7 +59,7 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
 
     private void setupStatusBar() {
         if (statusBarView != null) {
-            ImmersionBar.a(this, statusBarView);
+            ImmersionBar.setStatusBarView(this, statusBarView);
         }
     }
 
@@ -75,7 +75,7 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         // This runs before super.onDestroy(), while lottieSz is still bound.
-        lottieSz.f();
+        lottieSz.cancelAnimation();
         super.onDestroy();
     }
 

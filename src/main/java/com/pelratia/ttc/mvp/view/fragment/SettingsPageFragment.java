@@ -15,13 +15,13 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.android.internal.util.display.DimenUtils;
+import com.android.internal.util.display.DisplayUtils;
 import com.android.internal.util.presenter.QuickCleanManager;
 import com.android.internal.util.presenter.SettingsPresenter;
 import com.android.internal.util.permission.PermissionUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.money.statistics.Statistics;
+import com.money.statistics.StatisticsAgent;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpActivity;
 import com.pelratia.ttc.base.BaseMvpFragment;
@@ -88,7 +88,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
         // settingsItem is created in bindPresenters, so that must have run before the first
         // resume.
         ivRedDot.setVisibility(settingsItem.hasUnreadDot() ? View.VISIBLE : View.INVISIBLE);
-        Statistics.onEvent("settingpageShow");
+        StatisticsAgent.onEvent("settingpageShow");
         // Without float permission the switch and the stored flag are forced off, and the red dot
         // keeps the unread state set above.
         if (!PermissionUtils.hasFloatPermission(getActivity())) {
@@ -115,7 +115,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
             boolean flag = quickCleanManager.isEnabled() && PermissionUtils.hasFloatPermission(getActivity());
             switchQuickClean.setChecked(flag);
             handleSwitchStateChanged(flag);
-            Statistics.onEvent("settingpageShow");
+            StatisticsAgent.onEvent("settingpageShow");
         }
     }
 
@@ -160,7 +160,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
         // title sits in a RelativeLayout.
         if (!showBackButton){
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
-            layoutParams.leftMargin = DimenUtils.dp2px(18.0F);
+            layoutParams.leftMargin = DisplayUtils.dp2px(18.0F);
             tvTitle.setLayoutParams(layoutParams);
         }
     }
@@ -177,7 +177,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
                 switchQuickClean.setChecked(!switchQuickClean.isChecked());
                 break;
             case R.id.iv_back:
-                adjustStatusBar();
+                popBackStack();
             default:
                 break;
         }

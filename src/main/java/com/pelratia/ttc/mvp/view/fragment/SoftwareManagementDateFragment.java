@@ -69,9 +69,9 @@ public class SoftwareManagementDateFragment extends BaseMvpFragment implements A
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.a(this)
-                .a(true, 0.20f)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.20f)
+                .init();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SoftwareManagementDateFragment extends BaseMvpFragment implements A
                 return;
             }
             // Shows loading, then reloads the list after 200 ms.
-            EventBus.a().d(new CloseLoadingEvent(true));
+            EventBus.getDefault().post(new CloseLoadingEvent(true));
             ThreadPool.runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -158,7 +158,7 @@ public class SoftwareManagementDateFragment extends BaseMvpFragment implements A
         // Before bindViews the adapter is null: the list is filled, but nothing is notified and
         // the loading state is not closed.
         if (adapter != null) {
-            EventBus.a().d(new CloseLoadingEvent(false));
+            EventBus.getDefault().post(new CloseLoadingEvent(false));
             // RecyclerView throws if notified while computing layout, so in that case the notify
             // is posted to run afterwards.
             if (softwareManageRecycler.isComputingLayout()) {

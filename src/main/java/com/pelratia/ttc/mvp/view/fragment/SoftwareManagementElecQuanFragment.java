@@ -100,7 +100,7 @@ public class SoftwareManagementElecQuanFragment extends BaseMvpFragment implemen
             // Every visible hint, including the first, shows loading and reloads the list after
             // 200 ms.
             if (isVisibleToUser) {
-                EventBus.a().d(new CloseLoadingEvent(true));
+                EventBus.getDefault().post(new CloseLoadingEvent(true));
                 ThreadPool.runDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -114,9 +114,9 @@ public class SoftwareManagementElecQuanFragment extends BaseMvpFragment implemen
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.a(this)
-                .a(true, 0.20f)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.20f)
+                .init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -135,7 +135,7 @@ public class SoftwareManagementElecQuanFragment extends BaseMvpFragment implemen
             softInfos.addAll(result);
         }
         if (adapter != null) {
-            EventBus.a().d(new CloseLoadingEvent(false));
+            EventBus.getDefault().post(new CloseLoadingEvent(false));
             // RecyclerView throws if notified while computing layout, so in that case the notify
             // is posted.
             if (softwareManageRecycler.isComputingLayout()) {

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.android.internal.util.log.Logger;
-import com.android.internal.util.softmanager.SoftManager;
+import com.android.internal.util.presenter.SoftInfoManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.pelratia.ttc.R;
@@ -51,19 +51,19 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
         return new SoftwareManagementFrequencyFragment();
     }
 
-    private SoftManager softManager;
+    private SoftInfoManager softManager;
 
     @Override
     protected void bindPresenters(List<BasePresenter> presenters) {
         // softManager is created here. onDataLoaded and the check listener both use it, so this
         // must run before either of them.
-        softManager = new SoftManager(getActivity());
+        softManager = new SoftInfoManager(getActivity());
         presenters.add(softManager);
     }
 
     @Override
     protected void bindViews(View view) {
-        Logger.inject("yyyysss:", "initView");
+        Logger.log("yyyysss:", "initView");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         softwareManageRecycler.setLayoutManager(linearLayoutManager);
@@ -81,7 +81,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).a(2 == 2, 0.2f).a();
+        ImmersionBar.with(this).statusBarDarkFont(2 == 2, 0.2f).init();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
     protected void setupListeners(View view) {
         adapter.setOnItemCheckListener(new SoftwareManagementDateAdapter.OnItemCheckListener() {
             @Override
-            public void onItemCheck(View view, int position, boolean check) {
+            public void onItemChecked(View view, int position, boolean check) {
                 // Guards against a position from a row bound before the last refill, when the list
                 // may have shrunk.
                 if (position < softList.size()) {
@@ -129,7 +129,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
 
     @Override
     public void onDestroyView() {
-        Logger.inject("yyyysss:", "onDestroyView");
+        Logger.log("yyyysss:", "onDestroyView");
         super.onDestroyView();
     }
 

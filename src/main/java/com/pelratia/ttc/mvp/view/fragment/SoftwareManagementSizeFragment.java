@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.android.internal.util.softmanager.SoftManager;
+import com.android.internal.util.presenter.SoftInfoManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.pelratia.ttc.R;
@@ -48,14 +48,14 @@ public class SoftwareManagementSizeFragment extends BaseMvpFragment  implements 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).a(2 == 2, 0.2f).a();
+        ImmersionBar.with(this).statusBarDarkFont(2 == 2, 0.2f).init();
     }
-    private SoftManager softManager;
+    private SoftInfoManager softManager;
 
     @Override
     protected void bindPresenters(List<BasePresenter> presenters) {
         // setupListeners and onDataLoaded depend on softManager, so this has to run before them.
-        softManager = new SoftManager(getActivity());
+        softManager = new SoftInfoManager(getActivity());
         presenters.add(softManager);
     }
 
@@ -87,7 +87,7 @@ public class SoftwareManagementSizeFragment extends BaseMvpFragment  implements 
     protected void setupListeners(View view) {
         adapter.setOnItemCheckListener(new SoftwareManagementDateAdapter.OnItemCheckListener() {
             @Override
-            public void onItemCheck(View view, int position, boolean check) {
+            public void onItemChecked(View view, int position, boolean check) {
                 // Skips a stale position left over from before a refill shrank the list.
                 if (position < softList.size()) {
                     SoftInfo softInfo = softList.get(position);

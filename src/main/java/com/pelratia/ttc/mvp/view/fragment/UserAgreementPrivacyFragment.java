@@ -18,10 +18,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.internal.util.prefs.WxCleanPrefs;
+import com.android.internal.util.common.WxCleanPrefs;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.money.statistics.Analytics;
+import com.money.statistics.StatisticsAgent;
 import com.pelratia.ttc.MyApplication;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseDialogFragment;
@@ -55,7 +55,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment{
 
     /**
      * True only when the host application is MyApplication and reports privacy accepted. Every
-     * Analytics call here is gated on it.
+     * StatisticsAgent call here is gated on it.
      */
     private boolean trackingEnabled;
 
@@ -95,7 +95,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment{
         // trackingEnabled is read once per view creation, so a later change to acceptance is not
         // seen until the view is recreated.
         if (trackingEnabled) {
-            Analytics.trackEvent("UAPPShow", new String[]{"ifFirst", isShownOnce() ? "firstin" : "UnFirstin"});
+            StatisticsAgent.onEvent("UAPPShow", new String[]{"ifFirst", isShownOnce() ? "firstin" : "UnFirstin"});
         }
         // Neither outside touches nor cancel close the dialog; the key listener and the Agree
         // branch are the only ways out.
@@ -110,13 +110,13 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment{
             case R.id.privacy_agreement_useragreement:
                 UserPrivacyActivity.start(getActivity());
                 if (trackingEnabled) {
-                    Analytics.trackEvent("UAPPUserAgreement", new String[]{"ifFirst", isResourceShownOnce(R.id.privacy_agreement_useragreement) ? "firstin" : "UnFirstin"});
+                    StatisticsAgent.onEvent("UAPPUserAgreement", new String[]{"ifFirst", isResourceShownOnce(R.id.privacy_agreement_useragreement) ? "firstin" : "UnFirstin"});
                 }
                 break;
             case R.id.privacy_agreement_privacy:
                 SecurityPrivacyActivity.start(getActivity());
                 if (trackingEnabled) {
-                    Analytics.trackEvent("UAPPPrivacyPolicy", new String[]{"ifFirst", isResourceShownOnce(R.id.privacy_agreement_privacy) ? "firstin" : "UnFirstin"});
+                    StatisticsAgent.onEvent("UAPPPrivacyPolicy", new String[]{"ifFirst", isResourceShownOnce(R.id.privacy_agreement_privacy) ? "firstin" : "UnFirstin"});
                 }
                 break;
             case R.id.dialog_privacy_agreement_btdisaagreement:
@@ -127,17 +127,17 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment{
                 VdsAgent.showToast(disagreeToast);
                 EventBus.getDefault().post(new ActiveEvent(false));
                 if (trackingEnabled) {
-                    Analytics.trackEvent("UAPPDisagree", new String[]{"ifFirst", isResourceShownOnce(R.id.dialog_privacy_agreement_btdisaagreement) ? "firstin" : "UnFirstin"});
+                    StatisticsAgent.onEvent("UAPPDisagree", new String[]{"ifFirst", isResourceShownOnce(R.id.dialog_privacy_agreement_btdisaagreement) ? "firstin" : "UnFirstin"});
                 }
                 break;
             case R.id.dialog_privacy_agreement_btagree:
                 // agreed mirrors the checkbox. While it is unticked, Agree only shows a reminder
                 // toast.
                 if (agreed) {
-                    WxCleanPrefs.recordEvent("Agree");
+                    WxCleanPrefs.savePrivacyAgreement("Agree");
                     EventBus.getDefault().post(new ActiveEvent(true));
                     if (trackingEnabled) {
-                        Analytics.trackEvent("UAPPConfirm", new String[]{"ifFirst", isResourceShownOnce(R.id.dialog_privacy_agreement_btagree) ? "firstin" : "UnFirstin"});
+                        StatisticsAgent.onEvent("UAPPConfirm", new String[]{"ifFirst", isResourceShownOnce(R.id.dialog_privacy_agreement_btagree) ? "firstin" : "UnFirstin"});
                     }
                     // Allows dismissal even after the host has saved its state, where a plain
                     // dismiss would throw.

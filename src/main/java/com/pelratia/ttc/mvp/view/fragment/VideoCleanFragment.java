@@ -27,16 +27,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.android.internal.util.rxview.ProgressObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.android.internal.util.presenter.VideoScanPresenter;
 import com.android.internal.util.tools.FileUtils;
-import com.android.internal.util.tools.PermissionUtils;
-import com.android.internal.util.prefs.WxCleanPrefs;
-import com.android.internal.util.rx.ConsumerCallback;
-import com.android.internal.util.screen.ScreenUtils;
+import com.android.internal.util.permission.PermissionUtils;
+import com.android.internal.util.common.WxCleanPrefs;
+import io.reactivex.functions.Consumer;
+import com.android.internal.util.tools.ScreenUtils;
 import com.cleaner.util.AppFileItem;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpActivity;
@@ -85,8 +85,8 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
     @BindView(R.id.tv_read_and_write)
     TextView tvReadAndWrite;
     private VideoScanPresenter scanner;
-    private me.texy.treeview.a treeRoot;
-    private me.texy.treeview.b treeView;
+    private me.texy.treeview.TreeNode treeRoot;
+    private me.texy.treeview.TreeView treeView;
     private ScanHandler handler;
 
     private boolean paused;
@@ -134,14 +134,14 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
     @Override
     protected void initData() {
         if (hasStoragePermission()) {
-            targetProgress = WxCleanPrefs.getVideoScanSeed();
+            targetProgress = WxCleanPrefs.getVideoCleanValue();
             if (targetProgress == 0) {
                 targetProgress = new Random().nextInt(798) + 101;
-                WxCleanPrefs.setVideoScanSeed(targetProgress);
-                WxCleanPrefs.setVideoScanSeedTime((System.currentTimeMillis()));
+                WxCleanPrefs.saveVideoCleanValue(targetProgress);
+                WxCleanPrefs.saveHomeVideoToRedTime((System.currentTimeMillis()));
             }
             //根据上次扫描的时间增加动画的目标范围
-            long lastScanTime = WxCleanPrefs.getLastVideoScanTime();
+            long lastScanTime = WxCleanPrefs.getHomeVideoToRedTime();
             //单位秒
             long disTime = (System.currentTimeMillis() - lastScanTime) / 1000;
             if (disTime > 3) {
@@ -160,21 +160,21 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
             garbageGroup.path = "请放心清理";
             garbageGroup.name = "垃圾文件";
             garbageGroup.selected = true;
-            garbageGroup.icon = com.money.common.AppContext.getContext().getResources().getDrawable(R.drawable.icon_video_garbage);
+            garbageGroup.icon = com.money.common.ContextHolder.getContext().getResources().getDrawable(R.drawable.icon_video_garbage);
 
             cacheGroup = new AppFileGroupNode("浏览的短视频缓存", 1);
             cacheGroup.path = "请放心清理";
             cacheGroup.name = "浏览的短视频缓存";
             cacheGroup.selected = true;
-            cacheGroup.icon = com.money.common.AppContext.getContext().getResources().getDrawable(R.drawable.icon_video_cache);
+            cacheGroup.icon = com.money.common.ContextHolder.getContext().getResources().getDrawable(R.drawable.icon_video_cache);
 
-            rootGroup.a(garbageGroup);
-            rootGroup.a(cacheGroup);
-            treeRoot.a(rootGroup);
-            treeView.c();
+            rootGroup.addChild(garbageGroup);
+            rootGroup.addChild(cacheGroup);
+            treeRoot.addChild(rootGroup);
+            treeView.expandAll();
 
             scanner.startScan();
-            com.money.statistics.StatsAgent.onEvent("vidCleanScanPageShow");
+            com.money.statistics.StatisticsAgent.onEvent("vidCleanScanPageShow");
         } else {
             rlPermissionLayout.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(rlPermissionLayout, View.VISIBLE);
@@ -182,10 +182,10 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
             VdsAgent.onSetViewVisibility(tvReadAndWrite, View.VISIBLE);
             //这个页面用白色背景和状态栏
             statusBarView.setBackgroundColor(getResources().getColor(R.color.white));
-            g.a(this)
-                    .c(true)
-                    .b(true)
-                    .a();
+            ImmersionBar.with(this)
+                    .navigationBarDarkIcon(true)
+                    .statusBarDarkFont(true)
+                    .init();
         }
     }
 
@@ -201,19 +201,19 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
         layoutParams.height = (720 * screenWidth) / 1080;
         rlTopBanner.setLayoutParams(layoutParams);
         treeRoot = AppTreeNode.createRoot();
-        treeView = new me.texy.treeview.b(treeRoot, getActivity(), new TreeNodeAdapter());
-        treeView.a(false);
-        View rootView = treeView.a();
+        treeView = new me.texy.treeview.TreeView(treeRoot, getActivity(), new TreeNodeAdapter());
+        treeView.setItemSelectable(false);
+        View rootView = treeView.getView();
         container.addView(rootView);
-        long lastClean = WxCleanPrefs.getLastVideoCleanTime();
+        long lastClean = WxCleanPrefs.getVideoCleanTime();
         if (System.currentTimeMillis() - lastClean < 20 * 60 * 1000) {
             showFragment(FinishCleanFragment2.newInstance("垃圾已清理干净", "videoClean", true));
             return;
         }
 
-        scanDisposable = ProgressObservable.clicks(cleanProgress)
+        scanDisposable = RxView.clicks(cleanProgress)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ConsumerCallback<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         if (cleanProgress.getProgress() != 100) {
@@ -224,7 +224,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
                             if (cleaning) {
                                 return;
                             }
-                            com.money.statistics.StatsAgent.onEvent("vidCleanCleanBtnClick");
+                            com.money.statistics.StatisticsAgent.onEvent("vidCleanCleanBtnClick");
                             startClean();
                         }
                     }
@@ -254,7 +254,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                adjustStatusBar();
+                popBackStack();
                 break;
             case R.id.promission_open:
                 if (rxPermissions == null) {
@@ -262,7 +262,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
                 }
                 permissionDisposable = rxPermissions
                         .request(permissions)
-                        .subscribe(new ConsumerCallback() {
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object object) throws Exception {
                                 onGranted((Boolean) object);
@@ -273,7 +273,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
                                     initData();
                                 }
                             }
-                        }, new ConsumerCallback() {
+                        }, new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 onError((Throwable) o);
@@ -313,21 +313,21 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
                     cleanProgress.setProgress(100);
                     tvScan.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(tvScan, View.GONE);
-                    tvTotalSize.setText(com.cleaner.util.FileSizeFormatter.formatValue(rootGroup.totalSize));
-                    tvUnit.setText(com.cleaner.util.FileSizeFormatter.formatUnit(rootGroup.totalSize));
+                    tvTotalSize.setText(com.cleaner.util.SizeFormatter.formatSizeNumber(rootGroup.totalSize));
+                    tvUnit.setText(com.cleaner.util.SizeFormatter.formatSizeUnit(rootGroup.totalSize));
 
                     selectedSize = rootGroup.totalSize;
-                    tvSelectedSize.setText(String.format("已选择：%s", com.cleaner.util.FileSizeFormatter.format(selectedSize)));
+                    tvSelectedSize.setText(String.format("已选择：%s", com.cleaner.util.SizeFormatter.formatSize(selectedSize)));
                     tvClean.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(tvClean, View.VISIBLE);
-                    tvClean.setText(String.format("清理%s", com.cleaner.util.FileSizeFormatter.format(selectedSize)));
+                    tvClean.setText(String.format("清理%s", com.cleaner.util.SizeFormatter.formatSize(selectedSize)));
 
                     garbageGroup.selected = false;
                     rootGroup.selected = false;
                     cacheGroup.selected = false;
-                    treeView.f();
-                    treeView.a(true);
-                    treeView.d();
+                    treeView.deselectAll();
+                    treeView.setItemSelectable(true);
+                    treeView.refreshTreeView();
                     scanComplete = true;
                     tvClean.setBackground(getResources().getDrawable(R.drawable.shape_progressbar_progress));
 
@@ -356,13 +356,13 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
     }
 
     private void startClean() {
-        WxCleanPrefs.setLastVideoCleanTime(System.currentTimeMillis());
+        WxCleanPrefs.saveVideoCleanTime(System.currentTimeMillis());
         cleaning = true;
         if (selectedSize > 0) {
             ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    for (me.texy.treeview.a node : treeView.g()) {
+                    for (me.texy.treeview.TreeNode node : treeView.getSelectedNodes()) {
                         AppFileGroupNode fileGroupNode = (AppFileGroupNode) node;
                         // count 为 10003 的节点不清理
                         if (fileGroupNode.count == 10003) {
@@ -379,7 +379,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
                 }
             });
             //记录清理后剩余的大小
-            WxCleanPrefs.setVideoGarbageSize((long) (rootGroup.totalSize - selectedSize));
+            WxCleanPrefs.saveVideoCleanSize((long) (rootGroup.totalSize - selectedSize));
             showFragment(CleanAnimationFragment.newInstance("entrance_video_clean", selectedSize));
         } else {
             showFragment(FinishCleanFragment2.newInstance("当前抖音快手无需清理喔~", "videoClean", true));
@@ -449,8 +449,8 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
 
         // 模拟更新扫描信息
         showFileSize("正在扫描：/sdcard/video/cache/" + String.valueOf(animatedValue).hashCode(), 1000 * 1000 * 1);
-        tvTotalSize.setText(com.cleaner.util.FileSizeFormatter.formatValue(animatedValue * 1000 * 1000));
-        tvUnit.setText(com.cleaner.util.FileSizeFormatter.formatUnit(animatedValue * 1000 * 1000));
+        tvTotalSize.setText(com.cleaner.util.SizeFormatter.formatSizeNumber(animatedValue * 1000 * 1000));
+        tvUnit.setText(com.cleaner.util.SizeFormatter.formatSizeUnit(animatedValue * 1000 * 1000));
     }
 
     private ValueAnimator progressAnimator;
@@ -503,7 +503,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
         if (cacheLoaded && garbageLoaded) {
             rootGroup.totalSize = cacheGroup.totalSize + garbageGroup.totalSize;
             //记录扫描的大小
-            WxCleanPrefs.setVideoGarbageSize((long) (rootGroup.totalSize));
+            WxCleanPrefs.saveVideoCleanSize((long) (rootGroup.totalSize));
             if (!scanUpdated) {
                 Message msg = Message.obtain();
                 msg.obj = new ScanMessage("", 0);
@@ -575,8 +575,8 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
         } else {
             selectedSize -= (double) evt.getSize();
         }
-        tvSelectedSize.setText(String.format("已选择：%s", com.cleaner.util.FileSizeFormatter.format(selectedSize)));
-        tvClean.setText(String.format("清理%s", com.cleaner.util.FileSizeFormatter.format(selectedSize)));
+        tvSelectedSize.setText(String.format("已选择：%s", com.cleaner.util.SizeFormatter.formatSize(selectedSize)));
+        tvClean.setText(String.format("清理%s", com.cleaner.util.SizeFormatter.formatSize(selectedSize)));
     }
 
 }

@@ -23,14 +23,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.internal.util.binding.ProgressObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.android.internal.util.log.Logger;
-import com.android.internal.util.prefs.WxCleanPrefs;
+import com.android.internal.util.common.WxCleanPrefs;
 import com.android.internal.util.presenter.ScanAdapter;
 import com.android.internal.util.junk.JunkChooser;
 import com.android.internal.util.junk.JunkSelectionManager;
 import com.android.internal.util.permission.PermissionUtils;
-import com.android.internal.util.functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import com.gyf.immersionbar.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.pelratia.ttc.R;
@@ -132,15 +132,15 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
         if (hasStoragePermission()) {
             rlPermissionLayout.setVisibility(View.GONE);
 
-            com.money.statistics.StatisticsUtil.onEvent("wechatScanningPageShow");
+            com.money.statistics.StatisticsAgent.onEvent("wechatScanningPageShow");
 
-            scanTarget = WxCleanPrefs.getWxJunkSize();
+            scanTarget = WxCleanPrefs.getWxCleanValue();
             // Zero means no size has been stored yet. The random pick is 53..898 (nextInt(846)
             // gives 0..845). It is stored so later visits start from the same base.
             if (scanTarget == 0) {
                 scanTarget = new Random().nextInt(846) + 53;
-                WxCleanPrefs.setWxJunkSize(scanTarget);
-                WxCleanPrefs.setWxJunkSizeTime(System.currentTimeMillis());
+                WxCleanPrefs.saveWxCleanValue(scanTarget);
+                WxCleanPrefs.saveWxCleanToRedTime(System.currentTimeMillis());
             }
             long lastCleanTime = WxCleanPrefs.getLastCleanTime();
             long cleanIntervalSec = (System.currentTimeMillis() - lastCleanTime) / 1000;
@@ -164,9 +164,9 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
             destroyPresenters();
         } else {
             ImmersionBar.with(this)
-                    .c(true)
-                    .b(true)
-                    .a();
+                    .navigationBarDarkIcon(true)
+                    .statusBarDarkFont(true)
+                    .init();
 
             rlPermissionLayout.setVisibility(View.VISIBLE);
 
@@ -174,7 +174,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
             params.topMargin = ImmersionBar.getStatusBarHeight(getActivity());
             imgClose2.setLayoutParams(params);
 
-            com.money.statistics.StatisticsUtil.onEvent("permissionPageShow", new String[]{"functionItem", "wechatCleaning"});
+            com.money.statistics.StatisticsAgent.onEvent("permissionPageShow", new String[]{"functionItem", "wechatCleaning"});
 
             mTvRW.setVisibility(View.VISIBLE);
             mTvUserSituation.setVisibility(View.GONE);
@@ -199,23 +199,23 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
         // Emits one combined Boolean for both storage permissions. The disposable is kept so
         // onDestroyView can drop the callback.
-        permissionDisposable = rxPermissions.b(permissions).subscribe(new ConsumerCallback<Boolean>() {
+        permissionDisposable = rxPermissions.request(permissions).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
                     rlPermissionLayout.setVisibility(View.GONE);
                     ImmersionBar.with(getActivity())
-                            .c(true)
-                            .b(false)
-                            .a();
+                            .navigationBarDarkIcon(true)
+                            .statusBarDarkFont(false)
+                            .init();
 
-                    scanTarget = WxCleanPrefs.getWxJunkSize();
+                    scanTarget = WxCleanPrefs.getWxCleanValue();
                     // randomInRange(699, 3000) yields 699..2999. A stored size is raised by 10%
                     // instead, so 500 becomes 550; the int cast drops any fraction.
                     if (scanTarget <= 0) {
                         scanTarget = randomInRange(699, 3000);
-                        WxCleanPrefs.setWxJunkSize(scanTarget);
-                        WxCleanPrefs.setWxJunkSizeTime(System.currentTimeMillis());
+                        WxCleanPrefs.saveWxCleanValue(scanTarget);
+                        WxCleanPrefs.saveWxCleanToRedTime(System.currentTimeMillis());
                     } else {
                         scanTarget = (int) (scanTarget + scanTarget * 0.1);
                     }
@@ -239,27 +239,27 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
                     destroyPresenters();
 
-                    com.money.statistics.StatisticsUtil.onEvent("sysPermissionResult", new String[]{
+                    com.money.statistics.StatisticsAgent.onEvent("sysPermissionResult", new String[]{
                             "functionItem", "wechatCleaning",
                             "permissionResult", "allow",
                             "permissionItem", "storage"
                     });
                 } else {
-                    com.money.statistics.StatisticsUtil.onEvent("sysPermissionResult", new String[]{
+                    com.money.statistics.StatisticsAgent.onEvent("sysPermissionResult", new String[]{
                             "functionItem", "wechatCleaning",
                             "permissionResult", "reject",
                             "permissionItem", "storage"
                     });
                 }
             }
-        }, new ConsumerCallback<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 showMessage(getString(R.string.toast_grant_permission_failed));
             }
         });
 
-        com.money.statistics.StatisticsUtil.onEvent("sysPermissionPageShow", new String[]{
+        com.money.statistics.StatisticsAgent.onEvent("sysPermissionPageShow", new String[]{
                 "functionItem", "wechatCleaning"
         });
     }
@@ -308,8 +308,8 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
         // throttleFirst drops taps within 1 s of an accepted one. clearRequested stops any tap
         // after the first accepted clear.
-        clearDisposable = ProgressObservable.clicks(cleanProgress).throttleFirst(1,
-                TimeUnit.SECONDS).subscribe(new ConsumerCallback<Object>() {
+        clearDisposable = RxView.clicks(cleanProgress).throttleFirst(1,
+                TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (clearRequested) {
@@ -612,7 +612,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (hasChatImages == 1) {
-            com.money.statistics.StatisticsUtil.onEvent("wechatPictureDetailsClick");
+            com.money.statistics.StatisticsAgent.onEvent("wechatPictureDetailsClick");
             switchFragment(WXImagesFragment.initPresenters());
         }
     }
@@ -627,7 +627,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
         }
         clearRequested = true;
 
-        WxCleanPrefs.setWxCleanClickTime(System.currentTimeMillis());
+        WxCleanPrefs.saveWxCleanTime(System.currentTimeMillis());
 
         double chosenApp = JunkSelectionManager.getInstance().getSelectedSize();
         chosenApp = chosenApp + selectedSize;
@@ -639,9 +639,9 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
             switchFragment(FinishCleanFragment2.newInstance(getString(R.string.unnecessary_to_clean_wx), "wxClean", true));
         }
 
-        WxCleanPrefs.setWxCleaned(true);
+        WxCleanPrefs.saveHadCleanWx(true);
 
-        com.money.statistics.StatisticsUtil.onEvent("wechatCleaningButtonClick");
+        com.money.statistics.StatisticsAgent.onEvent("wechatCleaningButtonClick");
     }
 
     @OnClick(R.id.iv_back)

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.internal.util.bj.c;
-import com.android.internal.util.bj.e;
+import com.android.internal.util.junk.JunkSelectionManager;
 import com.cleaner.util.SizeFormatter;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpActivity;
@@ -64,8 +64,8 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2,
   @Override protected void bindViews(View view) {
     mRvImages.setLayoutManager(new GridLayoutManager(getContext(), 3));
     // The two converted values become spacing and edgeSpacing of the decoration, in that order.
-    mRvImages.addItemDecoration(new GridSpacingDecoration(com.android.internal.util.ax.c.a(5.0F),
-        com.android.internal.util.ax.c.a(13.0F)));
+    mRvImages.addItemDecoration(new GridSpacingDecoration(com.android.internal.util.display.DisplayUtils.dp2px(5.0F),
+        com.android.internal.util.display.DisplayUtils.dp2px(13.0F)));
     c adapter = new c(getContext());
     // The fragment registers with the adapter so selection changes reach a(View, double).
     adapter.a(this);
@@ -74,9 +74,9 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2,
 
   /** Shows the currently selected size on the clear button. */
   @Override public void a(View view, double size) {
-    // The size argument is not used; the text shows the total from e.a().f().
+    // The size argument is not used; the text shows the JunkSelectionManager total.
     mBtnClear.setText(String.format(getString(R.string.clear_xxx_size), SizeFormatter.formatSize(
-        e.a().f())));
+        JunkSelectionManager.getInstance().getSelectedSize())));
   }
 
   @OnClick({ R.id.iv_back })
@@ -100,10 +100,10 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2,
 
   @OnClick(R.id.btn_clear) public void onClearClicked(View view) {
     // Nothing opens when the total is zero or less.
-    if (e.a().f() > 0) {
+    if (JunkSelectionManager.getInstance().getSelectedSize() > 0) {
       openFragment(
           CleanAnimationFragment.newInstance("entrance_wx_images_clean",
-              e.a().f()));
+              JunkSelectionManager.getInstance().getSelectedSize()));
     }
   }
 

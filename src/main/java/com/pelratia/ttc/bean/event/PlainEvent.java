@@ -1,0 +1,7 @@
+package com.pelratia.ttc.bean.event;
+
+/**
+ * The app strategy was updated.
+ */
+public class PlainEvent {
+}

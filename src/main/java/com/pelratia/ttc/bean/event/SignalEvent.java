@@ -1,0 +1,7 @@
+package com.pelratia.ttc.bean.event;
+
+/**
+ * Posted by CountDownTextView when its count-down ends.
+ */
+public class SignalEvent {
+}

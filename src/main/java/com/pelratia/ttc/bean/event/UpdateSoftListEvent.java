@@ -1,0 +1,7 @@
+package com.pelratia.ttc.bean.event;
+
+/**
+ * Asks the app manager lists to reload.
+ */
+public class UpdateSoftListEvent {
+}

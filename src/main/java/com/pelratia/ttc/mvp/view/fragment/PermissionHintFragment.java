@@ -1,0 +1,51 @@
+package com.pelratia.ttc.mvp.view.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+
+import com.pelratia.ttc.R;
+import com.pelratia.ttc.base.BaseDialogFragment;
+
+/**
+ * Tells that scanning needs the storage permission. "Open" leads to the app's system settings page,
+ * where it can be granted; both buttons close the dialog.
+ */
+public class PermissionHintFragment extends BaseDialogFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_permission_hint;
+    }
+
+    @Override
+    protected void bindViews(View view) {
+
+    }
+
+    @Override
+    protected void setupListeners(View view) {
+        view.findViewById(R.id.permission_hint_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissAllowingStateLoss();
+            }
+        });
+        view.findViewById(R.id.permission_hint_open).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", v.getContext().getPackageName(), null));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+                dismissAllowingStateLoss();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}
