@@ -55,7 +55,7 @@ public class TreeNodeAdapter extends BaseNodeViewFactory {
 
         // Until the page allows selection (e.g. while scanning) the row has no box.
         cbSelect.setVisibility(treeView.isItemSelectable() ? View.VISIBLE : View.GONE);
-        cbSelect.setChecked(node.isSelected());
+        cbSelect.setChecked(isChecked(node));
         cbSelect.setOnClickListener(v -> {
             boolean checked = cbSelect.isChecked();
             if (checked) {
@@ -72,5 +72,18 @@ public class TreeNodeAdapter extends BaseNodeViewFactory {
             });
         }
         return row;
+    }
+
+    /** A row with children shows checked while all of them are. */
+    private static boolean isChecked(TreeNode node) {
+        if (node.getChildren().isEmpty()) {
+            return node.isSelected();
+        }
+        for (TreeNode child : node.getChildren()) {
+            if (!isChecked(child)) {
+                return false;
+            }
+        }
+        return true;
     }
 }

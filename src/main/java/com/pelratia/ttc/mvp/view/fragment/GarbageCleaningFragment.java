@@ -438,7 +438,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment {
 
     /** The home page shows the storage summary for 20 minutes after a junk clean. */
     protected void saveCleanTime(long time) {
-        WxCleanPrefs.setLastScanTime(time);
+        WxCleanPrefs.saveGarbageCleanTime(time);
     }
 
     @Override

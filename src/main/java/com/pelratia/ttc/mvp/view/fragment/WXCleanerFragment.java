@@ -634,6 +634,12 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
         // Nothing selected goes to the "unnecessary to clean" finish page. Otherwise the selected
         // size is passed to the clean animation.
         if (chosenApp > 0) {
+            ThreadPool.execute(new Runnable() {
+                @Override
+                public void run() {
+                    JunkChooser.getInstance().cleanChosen();
+                }
+            });
             switchFragment(CleanAnimationFragment.newInstance("entrance_wx_clean", chosenApp));
         } else {
             switchFragment(FinishCleanFragment2.newInstance(getString(R.string.unnecessary_to_clean_wx), "wxClean", true));

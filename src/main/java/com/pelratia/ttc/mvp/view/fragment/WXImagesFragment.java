@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.android.internal.util.bj.c;
 import com.android.internal.util.junk.JunkSelectionManager;
+import com.money.common.utils.thread.ThreadPool;
 import com.cleaner.util.SizeFormatter;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpActivity;
@@ -104,6 +105,11 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2,
       openFragment(
           CleanAnimationFragment.newInstance("entrance_wx_images_clean",
               JunkSelectionManager.getInstance().getSelectedSize()));
+      ThreadPool.execute(new Runnable() {
+        @Override public void run() {
+          JunkSelectionManager.getInstance().deleteSelected();
+        }
+      });
     }
   }
 
