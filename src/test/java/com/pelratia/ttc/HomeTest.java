@@ -16,7 +16,18 @@ public class HomeTest {
 
     @Test
     public void explore() {
-        MainActivity activity = TestScreens.startHome(false, true, true);
+        com.android.internal.util.tools.SpUtils.getInstance().putBoolean("MainPageFragment2", false);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        System.out.println("s=pre " + android.os.SystemClock.uptimeMillis());
+        org.robolectric.android.controller.ActivityController<MainActivity> c = org.robolectric.Robolectric.buildActivity(MainActivity.class);
+        c.create(); System.out.println("s=create " + android.os.SystemClock.uptimeMillis());
+        c.start(); c.postCreate(null); System.out.println("s=start " + android.os.SystemClock.uptimeMillis());
+        c.resume(); System.out.println("s=resume " + android.os.SystemClock.uptimeMillis());
+        c.visible(); System.out.println("s=visible " + android.os.SystemClock.uptimeMillis());
+        c.topActivityResumed(true); System.out.println("s=top " + android.os.SystemClock.uptimeMillis());
+        MainActivity activity = c.get();
+        for (int i = 0; i < 10; i++) { System.out.println("s=" + i + " " + ((TextView) activity.findViewById(R.id.tv_value)).getText() + " " + android.os.SystemClock.uptimeMillis() + " scale=" + android.animation.ValueAnimator.getDurationScale()+ " line=" + ((com.airbnb.lottie.LottieAnimationView) activity.findViewById(R.id.lottie_scan_line)).getComposition()); TestScreens.idle(400); }
         DialogFragment consent = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("privacy");
         System.out.println("consent=" + consent + " showing=" + (consent != null && consent.getDialog() != null && consent.getDialog().isShowing()));
         TextView value = activity.findViewById(R.id.tv_value);

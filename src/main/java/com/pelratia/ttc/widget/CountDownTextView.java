@@ -10,6 +10,7 @@ import com.pelratia.ttc.bean.event.SignalEvent;
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -84,6 +85,7 @@ public class CountDownTextView extends android.support.v7.widget.AppCompatTextVi
             if(view!=null) {
                 if(formatter == null) {
                     formatter = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                 }
                 // Remaining milliseconds are formatted as a time: 125000 ms shows 02:05, and
                 // minutes wrap after 59.

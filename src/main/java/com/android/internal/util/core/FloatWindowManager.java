@@ -2,8 +2,6 @@ package com.android.internal.util.core;
 
 import android.content.Context;
 
-import com.android.internal.util.presenter.QuickCleanManager;
-
 /**
  * Keeps the state of the overlay-permission request made for the quick-clean float window.
  */
@@ -11,7 +9,6 @@ public class FloatWindowManager {
 
     private static FloatWindowManager instance;
 
-    private Context context;
     private boolean permissionRequested;
     private boolean permissionGranted;
 
@@ -19,9 +16,6 @@ public class FloatWindowManager {
         if (instance == null) {
             instance = new FloatWindowManager();
         }
-        // The latest context wins, so a new application instance is never served a stale one.
-        Context app = context.getApplicationContext();
-        instance.context = app != null ? app : context;
         return instance;
     }
 
@@ -33,15 +27,11 @@ public class FloatWindowManager {
     }
 
     /**
-     * A grant that answers a request turns quick clean on, since turning it on is what asked for
-     * the permission.
+     * Set when the overlay permission is found granted. Quick clean stays off until the user
+     * turns it on.
      */
     public void setPermissionGranted(boolean granted) {
         permissionGranted = granted;
-        if (granted && permissionRequested) {
-            permissionRequested = false;
-            QuickCleanManager.getInstance(context).setEnabled(true);
-        }
     }
 
     /**
