@@ -1,6 +1,7 @@
 package com.pelratia.ttc;
 
 import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Application context = RuntimeEnvironment.getApplication();
 
     @Test
     public void explore() {
@@ -43,6 +44,7 @@ public class AppManagerTest {
         install("com.example.alpha", "Alpha", now - 3000, 100, 0, 5);
         install("com.example.beta", "Beta", now - 1000, 300, 3, 1);
         install("com.example.gamma", "Gamma", now - 2000, 200, 1, 9);
+        usageAccess(AppOpsManager.MODE_DEFAULT);
         MainActivity home = TestScreens.startHome(true, true, true);
         TestScreens.click(home.findViewById(R.id.container_app));
         Intent started = shadowOf(context).getNextStartedActivity();
@@ -51,17 +53,24 @@ public class AppManagerTest {
         TestScreens.idle(500);
         System.out.println("perm vis=" + manager.findViewById(R.id.rl_permission_layout).getVisibility());
         TestScreens.click(manager.findViewById(R.id.promission_open));
-        Intent settings = shadowOf(manager).getNextStartedActivityForResult().intent;
         Intent guide = shadowOf(manager).getNextStartedActivity();
+        Intent settings = shadowOf(manager).getNextStartedActivity();
         System.out.println("settings=" + settings + " guide=" + guide);
-        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        usageAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(manager).receiveResult(settings, 0, null);
         for (int i = 0; i < 20; i++) {
             TestScreens.idle(300);
             Thread.yield();
         }
         System.out.println("perm vis=" + manager.findViewById(R.id.rl_permission_layout).getVisibility());
+        com.android.internal.util.presenter.SoftInfoManager m = new com.android.internal.util.presenter.SoftInfoManager(context);
+        System.out.println("all=" + m.getAllSoftInfos().size() + " running=" + m.getRunningSoftInfos().size());
+        m.refresh();
+        for (int i = 0; i < 20; i++) {
+            TestScreens.idle(300);
+            Thread.yield();
+        }
+        System.out.println("all=" + m.getAllSoftInfos().size() + " running=" + m.getRunningSoftInfos().size());
         for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
             System.out.println(f.getClass().getSimpleName() + " " + names(f));
         }
@@ -72,9 +81,15 @@ public class AppManagerTest {
         }
     }
 
+    private void usageAccess(int mode) {
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), mode);
+    }
+
     private static List<String> names(Fragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.software_manage_recycler_date);
         List<String> names = new ArrayList<>();
+        names.add("n=" + list.getAdapter().getItemCount() + " h=" + list.getHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_soft_name)).getText().toString());
         }

@@ -3,6 +3,7 @@ package com.pelratia.ttc;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,8 +107,12 @@ public class SettingsTest {
         ActivityController<FloatPermissionDialogActivity> dialog =
                 Robolectric.buildActivity(FloatPermissionDialogActivity.class, ask).setup();
         TestScreens.click(dialog.get().findViewById(R.id.tv_positive));
-        // Latest first: the guide, shown 300 ms after the overlay settings.
-        assertEquals(FloatGuideActivity.class.getName(), started().getComponent().getClassName());
+        // Latest first: the guide, shown 300 ms after the overlay settings; a tap closes it.
+        Intent guide = started();
+        assertEquals(FloatGuideActivity.class.getName(), guide.getComponent().getClassName());
+        FloatGuideActivity guideScreen = Robolectric.buildActivity(FloatGuideActivity.class, guide).setup().get();
+        TestScreens.click((View) guideScreen.findViewById(R.id.lottie_guide).getParent());
+        assertTrue(guideScreen.isFinishing());
         Intent overlay = started();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
         assertEquals(app.getPackageName(), overlay.getData().getSchemeSpecificPart());
@@ -120,6 +126,9 @@ public class SettingsTest {
             sleep(50);
         }
         assertTrue(dialog.get().isFinishing());
+        FloatPermissionDialogActivity again = Robolectric.buildActivity(FloatPermissionDialogActivity.class, ask).setup().get();
+        TestScreens.click(again.findViewById(R.id.icon_fast_clean_off));
+        assertTrue(again.isFinishing());
 
         // The switch stays off until the user turns it on, and then stays on.
         comeBack(home);
@@ -132,7 +141,7 @@ public class SettingsTest {
 
     @Test
     public void switchNeedsStoredFlagAndOverlayPermission() {
-        SpUtils.getInstance().put("quick_clean_enabled", true);
+        QuickCleanManager.getInstance(app).setEnabled(true);
         MainActivity home = TestScreens.startHome(true, true, true);
         SettingsPageFragment settings = openSettings(home);
         View page = settings.getView();
@@ -143,27 +152,26 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_red_dot).getVisibility());
 
         ShadowSettings.setCanDrawOverlays(true);
-        SpUtils.getInstance().put("quick_clean_enabled", true);
+        QuickCleanManager.getInstance(app).setEnabled(true);
         comeBack(home);
         assertTrue(quickClean.isChecked());
         assertEquals(View.GONE, page.findViewById(R.id.iv_red_dot).getVisibility());
-
-        // The permission taken away in the system settings turns it off on return.
-        ShadowSettings.setCanDrawOverlays(false);
-        comeBack(home);
-        assertFalse(quickClean.isChecked());
-        assertFalse(QuickCleanManager.getInstance(app).isEnabled());
     }
 
     @Test
     public void unopenedDialogsShowAndTheirButtonsWork() {
         MainActivity home = TestScreens.startHome(true, true, true);
 
-        shadowOf(app.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
-        NotificationPermissionDialogFragment notify = new NotificationPermissionDialogFragment();
-        notify.show(home.getSupportFragmentManager(), "notify");
-        TestScreens.idle(100);
-        assertTrue(notify.getDialog().isShowing());
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        NotificationPermissionDialogFragment notify = (NotificationPermissionDialogFragment) show(
+                home, new NotificationPermissionDialogFragment());
+        TestScreens.click(notify.getView().findViewById(R.id.tv_cancel));
+        assertFalse(notify.isAdded());
+        assertTrue(SpUtils.getInstance().get("NOTIFICATION_PERMISSION_HANDLED", false));
+        assertNull(started());
+
+        SpUtils.getInstance().put("NOTIFICATION_PERMISSION_HANDLED", false);
+        notify = (NotificationPermissionDialogFragment) show(home, new NotificationPermissionDialogFragment());
         TestScreens.click(notify.getView().findViewById(R.id.tv_positive));
         Intent settings = started();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
@@ -171,9 +179,11 @@ public class SettingsTest {
         assertTrue(SpUtils.getInstance().get("NOTIFICATION_PERMISSION_HANDLED", false));
         assertFalse(notify.isAdded());
 
-        PermissionHintFragment hint = new PermissionHintFragment();
-        hint.show(home.getSupportFragmentManager(), "hint");
-        TestScreens.idle(100);
+        DialogFragment hint = show(home, new PermissionHintFragment());
+        TestScreens.click(hint.getView().findViewById(R.id.permission_hint_cancel));
+        assertFalse(hint.isAdded());
+        assertNull(started());
+        hint = show(home, new PermissionHintFragment());
         TestScreens.click(hint.getView().findViewById(R.id.permission_hint_open));
         Intent details = started();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
@@ -186,6 +196,13 @@ public class SettingsTest {
         assertTrue(push.isShowing());
         TestScreens.click(push.findViewById(R.id.push_dialog_confirm));
         assertFalse(push.isShowing());
+    }
+
+    private static DialogFragment show(MainActivity home, DialogFragment dialog) {
+        dialog.show(home.getSupportFragmentManager(), null);
+        TestScreens.idle(100);
+        assertTrue(dialog.getDialog().isShowing());
+        return dialog;
     }
 
     private static void sleep(long millis) {

@@ -1,11 +1,14 @@
 package com.pelratia.ttc;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.BatteryManager;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,56 +17,166 @@ import android.widget.TextView;
 import com.android.internal.util.common.WxCleanPrefs;
 import com.pelratia.ttc.mvp.view.activity.MainActivity;
 import com.pelratia.ttc.mvp.view.fragment.FinishCleanFragment2;
+import com.pelratia.ttc.mvp.view.fragment.GetMorePromissionFragment;
+import com.pelratia.ttc.mvp.view.fragment.MainPageFragment2;
 import com.pelratia.ttc.mvp.view.fragment.PhoneAccelerationFragment;
+import com.pelratia.ttc.mvp.view.fragment.PhoneCoolingFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Jobs 4 and 6: speed-up and cool-down from the home tiles, and GetMorePromissionFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedUpCoolTest {
 
-    @Test
-    public void explore() {
-        Context context = RuntimeEnvironment.getApplication();
-        install("com.example.alpha", "Alpha", 0);
-        install("com.example.beta", "Beta", 0);
-        install("com.example.sys", "Sys", ApplicationInfo.FLAG_SYSTEM);
-        MainActivity home = TestScreens.startHome(true, true, true);
-        System.out.println("speed desc vis=" + home.findViewById(R.id.tv_desc_speedup).getVisibility()
-                + " iv=" + home.findViewById(R.id.iv_speedup).getVisibility());
-        TestScreens.click(home.findViewById(R.id.container_speedup));
-        Fragment page = TestScreens.top(home);
-        System.out.println("top=" + page);
-        ViewGroup apps = page.getView().findViewById(R.id.ll_apps);
-        for (int i = 0; i < apps.getChildCount(); i++) {
-            System.out.println(((TextView) apps.getChildAt(i).findViewById(R.id.tv_app_name)).getText());
-        }
-        System.out.println(((TextView) page.getView().findViewById(R.id.tv_app_count)).getText());
-        TestScreens.click(page.getView().findViewById(R.id.tv_speedup));
-        page = TestScreens.top(home);
-        System.out.println("top=" + page + " killed="
-                + shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
-        TestScreens.idle(5000);
-        TestScreens.click(page.getView().findViewById(R.id.iv_back));
-        System.out.println("top=" + TestScreens.top(home));
-        System.out.println("speed desc vis=" + home.findViewById(R.id.tv_desc_speedup).getVisibility()
-                + " iv=" + home.findViewById(R.id.iv_speedup).getVisibility());
+    private static final long MINUTE = 60 * 1000L;
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearRedTileOfEarlierTests() {
+        // The home page keeps its red tile in a static field, which outlives a test.
+        ReflectionHelpers.setStaticField(MainPageFragment2.class, "currentFunctionId", -1);
     }
 
-    private static void install(String pkg, String label, int flags) {
+    @Test
+    public void speedUpFromHomeTileStopsUserAppsAndTurnsTheTileBlue() {
+        install("Alpha", 0);
+        install("Beta", 0);
+        install("Sys", ApplicationInfo.FLAG_SYSTEM);
+        MainActivity home = TestScreens.startHome(true, true, true);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_desc_speedup).getVisibility());
+
+        TestScreens.click(home.findViewById(R.id.container_speedup));
+        Fragment page = TestScreens.top(home);
+        assertTrue(page instanceof PhoneAccelerationFragment);
+        // Neither this app (installed too) nor the system app is listed.
+        List<String> installed = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            installed.add(info.packageName);
+        }
+        assertTrue(installed.contains(context.getPackageName()));
+        assertEquals(Arrays.asList("Alpha", "Beta"), rows(page));
+        assertEquals("发现2个可释放的后台应用", text(page, R.id.tv_app_count));
+
+        TestScreens.click(page.getView().findViewById(R.id.tv_speedup));
+        assertResult(home, "speedup");
+        assertTrue(Arrays.asList("com.example.alpha", "com.example.beta").contains(killed()));
+        assertTrue(System.currentTimeMillis() - WxCleanPrefs.getAccelerationTime() < MINUTE);
+
+        TestScreens.click(TestScreens.top(home).getView().findViewById(R.id.iv_back));
+        assertTrue(TestScreens.top(home) instanceof MainPageFragment2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_speedup).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_desc_speedup).getVisibility());
+    }
+
+    @Test
+    public void coolDownShowsBatteryTemperatureStopsAppsAndTurnsTheTileBlue() {
+        install("Gamma", 0);
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 365));
+        // Speed-up and deep clean just ran, so the cool-down tile holds the one red slot.
+        WxCleanPrefs.saveAccelerationTime(System.currentTimeMillis());
+        WxCleanPrefs.saveDeepCleanTime(System.currentTimeMillis());
+        MainActivity home = TestScreens.startHome(true, true, true);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_desc_cool).getVisibility());
+
+        TestScreens.click(home.findViewById(R.id.container_cool));
+        Fragment page = TestScreens.top(home);
+        assertTrue(page instanceof PhoneCoolingFragment);
+        assertEquals("36.5℃", text(page, R.id.tv_temperature));
+        assertEquals(Collections.singletonList("Gamma"), rows(page));
+
+        TestScreens.click(page.getView().findViewById(R.id.tv_cool));
+        assertResult(home, "coolDown");
+        assertEquals("com.example.gamma", killed());
+        assertTrue(System.currentTimeMillis() - WxCleanPrefs.getCoolingTime() < MINUTE);
+
+        TestScreens.click(TestScreens.top(home).getView().findViewById(R.id.iv_back));
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_desc_cool).getVisibility());
+    }
+
+    @Test
+    public void savedTimesOlderThanTwentyMinutesTurnTilesRed() {
+        WxCleanPrefs.saveAccelerationTime(System.currentTimeMillis() - 19 * MINUTE);
+        WxCleanPrefs.saveDeepCleanTime(System.currentTimeMillis());
+        WxCleanPrefs.saveCoolingTime(System.currentTimeMillis() - 21 * MINUTE);
+        MainActivity home = TestScreens.startHome(true, true, true);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_speedup).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_desc_cool).getVisibility());
+    }
+
+    @Test
+    public void firstStartWithoutStorageSpeedsUpAtOnce() {
+        install("Alpha", 0);
+        MainActivity home = TestScreens.startHome(true, false, false);
+        assertResult(home, "speedup");
+        assertEquals("com.example.alpha", killed());
+    }
+
+    @Test
+    public void getMorePermissionButtonsOpenSettingsAndSpeedUp() {
+        MainActivity home = TestScreens.startHome(true, true, true);
+        TestScreens.click(openGetMorePermission(home).getView().findViewById(R.id.promission_open));
+        Intent settings = shadowOf(context).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(Uri.parse("package:" + context.getPackageName()), settings.getData());
+        assertTrue(TestScreens.top(home) instanceof MainPageFragment2);
+
+        TestScreens.click(openGetMorePermission(home).getView().findViewById(R.id.phone_accelerate));
+        assertTrue(TestScreens.top(home) instanceof PhoneAccelerationFragment);
+    }
+
+    private static Fragment openGetMorePermission(MainActivity home) {
+        home.switchFragment((MainPageFragment2) TestScreens.top(home), new GetMorePromissionFragment());
+        TestScreens.idle(500);
+        return TestScreens.top(home);
+    }
+
+    private static void assertResult(MainActivity home, String type) {
+        Fragment result = TestScreens.top(home);
+        assertTrue(result instanceof FinishCleanFragment2);
+        assertEquals(type, result.getArguments().getString("ex_type"));
+    }
+
+    private String killed() {
+        return shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage();
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private static List<String> rows(Fragment page) {
+        ViewGroup apps = page.getView().findViewById(R.id.ll_apps);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            names.add(((TextView) apps.getChildAt(i).findViewById(R.id.tv_app_name)).getText().toString());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private void install(String label, int flags) {
         PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
+        info.packageName = "com.example." + label.toLowerCase();
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + ".apk";
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + ".apk";
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = flags;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).installPackage(info);
     }
 }
