@@ -3,6 +3,7 @@ package com.pelratia.ttc;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -12,73 +13,166 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.pelratia.ttc.mvp.view.activity.AppManagerActivity;
 import com.pelratia.ttc.mvp.view.activity.MainActivity;
+import com.pelratia.ttc.mvp.view.fragment.PermissionGuideActivity;
+import com.pelratia.ttc.mvp.view.fragment.SoftwareManagementDateFragment;
+import com.pelratia.ttc.mvp.view.fragment.SoftwareManagementElecQuanFragment;
+import com.pelratia.ttc.mvp.view.fragment.SoftwareManagementFrequencyFragment;
+import com.pelratia.ttc.mvp.view.fragment.SoftwareManagementSizeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Job 9: the app manager, from the usage-access page to the four tabs, selection and uninstall. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
 
+    /** The tabs in their order: install date, use frequency, size, power use. */
+    private static final List<Class<? extends Fragment>> TABS = Arrays.asList(SoftwareManagementDateFragment.class,
+            SoftwareManagementFrequencyFragment.class, SoftwareManagementSizeFragment.class,
+            SoftwareManagementElecQuanFragment.class);
     private final Application context = RuntimeEnvironment.getApplication();
+    private ActivityController<AppManagerActivity> controller;
+
+    @After
+    public void closeManager() {
+        // Unregisters the page from EventBus and forgets the shared selection.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Test
-    public void explore() {
-        long now = System.currentTimeMillis();
-        install("com.example.alpha", "Alpha", now - 3000, 100, 0, 5);
-        install("com.example.beta", "Beta", now - 1000, 300, 3, 1);
-        install("com.example.gamma", "Gamma", now - 2000, 200, 1, 9);
-        usageAccess(AppOpsManager.MODE_DEFAULT);
+    public void appManagerFromHomeTileAsksUsageAccessListsTicksAndUninstalls() throws Exception {
+        installApps();
         MainActivity home = TestScreens.startHome(true, true, true);
         TestScreens.click(home.findViewById(R.id.container_app));
-        Intent started = shadowOf(context).getNextStartedActivity();
-        System.out.println("started=" + started);
-        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class, started).setup().get();
-        TestScreens.idle(500);
-        System.out.println("perm vis=" + manager.findViewById(R.id.rl_permission_layout).getVisibility());
+        controller = Robolectric.buildActivity(AppManagerActivity.class, shadowOf(context).getNextStartedActivity());
+        AppManagerActivity manager = controller.setup().get();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.rl_permission_layout).getVisibility());
+
         TestScreens.click(manager.findViewById(R.id.promission_open));
         Intent guide = shadowOf(manager).getNextStartedActivity();
         Intent settings = shadowOf(manager).getNextStartedActivity();
-        System.out.println("settings=" + settings + " guide=" + guide);
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+        PermissionGuideActivity guidePage = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
+        TestScreens.click(guidePage.findViewById(R.id.view_help));
+        assertTrue(guidePage.isFinishing());
+
+        grantAndReturn(manager, settings);
+        assertEquals(View.GONE, manager.findViewById(R.id.rl_permission_layout).getVisibility());
+        Fragment dates = tab(manager, 0);
+        assertEquals(Arrays.asList("Beta", "Gamma", "Alpha"), names(dates));
+        View uninstall = manager.findViewById(R.id.tv_unintall);
+        assertEquals(R.drawable.shape_unintall_bt, background(uninstall));
+
+        tick(dates, "Alpha");
+        tick(dates, "Gamma");
+        assertEquals(R.drawable.shape_unintall_bt_red, background(uninstall));
+        TestScreens.click(uninstall);
+        List<Uri> deletes = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(manager).getNextStartedActivity()) != null; ) {
+            assertEquals(Intent.ACTION_DELETE, intent.getAction());
+            deletes.add(intent.getData());
+        }
+        assertEquals(Arrays.asList(Uri.parse("package:com.example.alpha"), Uri.parse("package:com.example.gamma")), deletes);
+
+        // The user confirms one of the two system prompts.
+        remove("com.example.gamma");
+        assertEquals(Arrays.asList("Beta", "Alpha"), names(dates));
+        assertEquals(R.drawable.shape_unintall_bt_red, background(uninstall));
+    }
+
+    @Test
+    public void eachTabHasItsOrder() throws Exception {
+        AppManagerActivity manager = openWithUsageAccess();
+        assertEquals(Arrays.asList("Beta", "Gamma", "Alpha"), names(showTab(manager, 0)));
+        assertEquals(Arrays.asList("Gamma", "Alpha", "Beta"), names(showTab(manager, 1)));
+        assertEquals(Arrays.asList("Alpha", "Gamma", "Beta"), names(showTab(manager, 2)));
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), names(showTab(manager, 3)));
+    }
+
+    @Test
+    public void selectionIsSharedByTheTabsAndARemovedAppLeavesIt() throws Exception {
+        AppManagerActivity manager = openWithUsageAccess();
+        View uninstall = manager.findViewById(R.id.tv_unintall);
+        tick(tab(manager, 0), "Alpha");
+        Fragment sizes = showTab(manager, 2);
+        assertTrue(row(sizes, "Alpha").isChecked());
+        tick(sizes, "Alpha");
+        assertEquals(R.drawable.shape_unintall_bt, background(uninstall));
+        TestScreens.click(uninstall);
+        assertNull(shadowOf(manager).getNextStartedActivity());
+
+        tick(showTab(manager, 3), "Beta");
+        assertEquals(R.drawable.shape_unintall_bt_red, background(uninstall));
+        remove("com.example.beta");
+        assertEquals(R.drawable.shape_unintall_bt, background(uninstall));
+        for (int i = 0; i < TABS.size(); i++) {
+            assertFalse(names(tab(manager, i)).contains("Beta"));
+        }
+    }
+
+    /** Alpha: oldest, largest, most foreground time; Beta: newest; Gamma: most launches. */
+    private void installApps() {
+        usageAccess(AppOpsManager.MODE_DEFAULT);
+        install("Alpha", 1000, 300, 1, 9000);
+        install("Beta", 3000, 100, 0, 5000);
+        install("Gamma", 2000, 200, 3, 1000);
+    }
+
+    private AppManagerActivity openWithUsageAccess() throws InterruptedException {
+        installApps();
+        controller = Robolectric.buildActivity(AppManagerActivity.class);
+        AppManagerActivity manager = controller.setup().get();
+        TestScreens.click(manager.findViewById(R.id.promission_open));
+        shadowOf(manager).getNextStartedActivity();
+        grantAndReturn(manager, shadowOf(manager).getNextStartedActivity());
+        return manager;
+    }
+
+    /** Usage access granted in settings; back in the app the lists and the app sizes load in the background. */
+    private void grantAndReturn(AppManagerActivity manager, Intent settings) throws InterruptedException {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(manager).receiveResult(settings, 0, null);
-        for (int i = 0; i < 20; i++) {
-            TestScreens.idle(300);
-            Thread.yield();
+        Fragment sizes = tab(manager, 2);
+        for (int i = 0; i < 250 && !names(sizes).equals(Arrays.asList("Alpha", "Gamma", "Beta")); i++) {
+            TestScreens.idle(100);
+            Thread.sleep(20);
         }
-        System.out.println("perm vis=" + manager.findViewById(R.id.rl_permission_layout).getVisibility());
-        com.android.internal.util.presenter.SoftInfoManager m = new com.android.internal.util.presenter.SoftInfoManager(context);
-        System.out.println("all=" + m.getAllSoftInfos().size() + " running=" + m.getRunningSoftInfos().size());
-        m.refresh();
-        for (int i = 0; i < 20; i++) {
-            TestScreens.idle(300);
-            Thread.yield();
-        }
-        System.out.println("all=" + m.getAllSoftInfos().size() + " running=" + m.getRunningSoftInfos().size());
-        for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
-            System.out.println(f.getClass().getSimpleName() + " " + names(f));
-        }
-        View tab1 = ((android.view.ViewGroup) manager.findViewById(R.id.slide_tap_layout)).getChildAt(2);
-        TestScreens.click(tab1);
-        for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
-            System.out.println(f.getClass().getSimpleName() + " " + names(f));
-        }
+    }
+
+    private void remove(String pkg) {
+        shadowOf(context.getPackageManager()).removePackage(pkg);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+        TestScreens.idle(500);
     }
 
     private void usageAccess(int mode) {
@@ -86,36 +180,63 @@ public class AppManagerTest {
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), mode);
     }
 
+    private static Fragment showTab(AppManagerActivity manager, int index) {
+        TestScreens.click(((ViewGroup) manager.findViewById(R.id.slide_tap_layout)).getChildAt(index));
+        return tab(manager, index);
+    }
+
+    private static Fragment tab(AppManagerActivity manager, int index) {
+        for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
+            if (TABS.get(index).isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no tab " + index);
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    private static void tick(Fragment tab, String name) {
+        TestScreens.click(row(tab, name));
+    }
+
+    private static CheckBox row(Fragment tab, String name) {
+        RecyclerView list = tab.getView().findViewById(R.id.software_manage_recycler_date);
+        return list.getChildAt(names(tab).indexOf(name)).findViewById(R.id.cb_soft_select);
+    }
+
     private static List<String> names(Fragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.software_manage_recycler_date);
         List<String> names = new ArrayList<>();
-        names.add("n=" + list.getAdapter().getItemCount() + " h=" + list.getHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_soft_name)).getText().toString());
         }
         return names;
     }
 
-    private void install(String pkg, String label, long installed, long size, int launches, long foreground) {
+    private void install(String label, long installed, long size, int launches, long foreground) {
         PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
+        info.packageName = "com.example." + label.toLowerCase();
         info.firstInstallTime = installed;
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + ".apk";
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + ".apk";
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(context.getPackageManager()).installPackage(info);
         StorageStats stats = ReflectionHelpers.callConstructor(StorageStats.class);
         ReflectionHelpers.setField(stats, "codeBytes", size);
-        shadowOf(context.getSystemService(android.app.usage.StorageStatsManager.class))
-                .addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
-        long now = System.currentTimeMillis();
+        shadowOf(context.getSystemService(StorageStatsManager.class))
+                .addStorageStats(StorageManager.UUID_DEFAULT, info.packageName, Process.myUserHandle(), stats);
+        // Usage data on the clock the app code sees under Robolectric.
+        long now = ShadowSystem.currentTimeMillis();
         ShadowUsageStatsManager usage = shadowOf(context.getSystemService(UsageStatsManager.class));
         for (int i = 0; i < launches; i++) {
-            usage.addEvent(pkg, now - 60000 + i, UsageEvents.Event.MOVE_TO_FOREGROUND);
+            usage.addEvent(info.packageName, now - 60000 + i, UsageEvents.Event.MOVE_TO_FOREGROUND);
         }
         usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                .setPackageName(pkg).setFirstTimeStamp(now - 100000).setLastTimeStamp(now - 1000)
+                .setPackageName(info.packageName).setFirstTimeStamp(now - 100000).setLastTimeStamp(now - 1000)
                 .setLastTimeUsed(now - 1000).setTotalTimeInForeground(foreground).build());
     }
 }

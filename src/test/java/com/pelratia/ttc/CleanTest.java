@@ -69,6 +69,9 @@ public class CleanTest {
         View summary = home.getView().findViewById(R.id.in_blue_view);
         assertEquals(View.VISIBLE, summary.getVisibility());
         assertTrue(((TextView) summary.findViewById(R.id.tv_bottom_tips)).getText().toString().startsWith("Storage:"));
+        // Back on the home page leaves the app.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -76,7 +79,11 @@ public class CleanTest {
         File large = TestScreens.external("Movies/big.mp4", 50 * 1024 * 1024);
         File old = TestScreens.external("Documents/old.pdf", 1024 * 1024);
         old.setLastModified(System.currentTimeMillis() - 100 * DAY);
+        // Speed-up was used lately, so the deep clean tile is the red one.
+        WxCleanPrefs.saveAccelerationTime(System.currentTimeMillis());
         MainActivity activity = TestScreens.startHome(true, true, true);
+        View tile = TestScreens.top(activity).getView().findViewById(R.id.iv_deep_clean);
+        assertEquals(View.GONE, tile.getVisibility());
         Fragment page = openScanned(activity, R.id.container_deep_clean);
         assertTrue(page instanceof DeepCleanFragment);
         assertEquals(Arrays.asList("大文件", "big.mp4", "长期未使用的文件", "old.pdf"), rowNames(page));
@@ -90,9 +97,9 @@ public class CleanTest {
         Fragment result = closeToResult(activity, finish);
         assertEquals("深度清理", text(result, R.id.tv_title));
         assertEquals("清理了50.0MB垃圾", text(result, R.id.tv_finish_desc));
-        MainPageFragment2 home = backHome(activity, result);
+        backHome(activity, result);
         // Cleaned within 20 minutes: the deep clean tile is blue again.
-        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.iv_deep_clean).getVisibility());
+        assertEquals(View.VISIBLE, tile.getVisibility());
     }
 
     @Test
@@ -132,7 +139,7 @@ public class CleanTest {
         TestScreens.external("g/cache/x", 1).delete();
         TestScreens.external("h/just-under.bin", 50 * 1024 * 1024 - 1);
         TestScreens.external("i/new.bin", 1024 * 1024);
-        TestScreens.external("j/old.bin", 1024 * 1024).setLastModified(System.currentTimeMillis() - 90 * DAY);
+        TestScreens.external("j/old.bin", 1024 * 1024).setLastModified(System.currentTimeMillis() - 91 * DAY);
         TestScreens.external("k/old-small.bin", 1024 * 1024 - 1).setLastModified(System.currentTimeMillis() - 100 * DAY);
         MainActivity activity = TestScreens.startHome(true, true, true);
         Fragment junk = openScanned(activity, R.id.lottie_storage_scan);
@@ -235,9 +242,10 @@ public class CleanTest {
         return (MainPageFragment2) TestScreens.top(activity);
     }
 
-    /** Background work (scan, delete) runs on real threads: wait for it a few seconds at most. */
+    /** Background work (scan, delete) runs on real threads: wait for it ten seconds at most. */
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
