@@ -86,7 +86,9 @@ public class AppManagerTest {
         TestScreens.click(guidePage.findViewById(R.id.view_help));
         assertTrue(guidePage.isFinishing());
 
-        grantAndReturn(manager, settings);
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(manager).receiveResult(settings, 0, null);
+        waitForSizes(manager);
         assertEquals(View.GONE, manager.findViewById(R.id.rl_permission_layout).getVisibility());
         Fragment dates = tab(manager, 0);
         assertEquals(Arrays.asList("Beta", "Gamma", "Alpha"), names(dates));
@@ -148,25 +150,21 @@ public class AppManagerTest {
         install("Gamma", 2000, 200, 3, 1000);
     }
 
+    /** A user who granted usage access before: the lists and the app sizes load in the background. */
     private AppManagerActivity openWithUsageAccess() throws InterruptedException {
         installApps();
+        usageAccess(AppOpsManager.MODE_ALLOWED);
         controller = Robolectric.buildActivity(AppManagerActivity.class);
-        AppManagerActivity manager = controller.setup().get();
-        TestScreens.click(manager.findViewById(R.id.promission_open));
-        shadowOf(manager).getNextStartedActivity();
-        grantAndReturn(manager, shadowOf(manager).getNextStartedActivity());
-        return manager;
+        return waitForSizes(controller.setup().get());
     }
 
-    /** Usage access granted in settings; back in the app the lists and the app sizes load in the background. */
-    private void grantAndReturn(AppManagerActivity manager, Intent settings) throws InterruptedException {
-        usageAccess(AppOpsManager.MODE_ALLOWED);
-        shadowOf(manager).receiveResult(settings, 0, null);
+    private AppManagerActivity waitForSizes(AppManagerActivity manager) throws InterruptedException {
         Fragment sizes = tab(manager, 2);
         for (int i = 0; i < 250 && !names(sizes).equals(Arrays.asList("Alpha", "Gamma", "Beta")); i++) {
             TestScreens.idle(100);
             Thread.sleep(20);
         }
+        return manager;
     }
 
     private void remove(String pkg) {

@@ -89,15 +89,21 @@ public class CleanTest {
         assertEquals(Arrays.asList("大文件", "big.mp4", "长期未使用的文件", "old.pdf"), rowNames(page));
 
         TestScreens.click(row(page, "长期未使用的文件").findViewById(R.id.tree_node_check));
-        Fragment finish = cleanAndAwaitResult(activity, page);
+        cleanAndAwaitResult(activity, page);
         assertFalse(large.exists());
         assertTrue(old.exists());
         assertNow(WxCleanPrefs.getDeepCleanTime());
 
-        Fragment result = closeToResult(activity, finish);
+        // This time the user leaves both result pages with back, once the second one has settled.
+        activity.onBackPressed();
+        TestScreens.idle(3000);
+        Fragment result = TestScreens.top(activity);
         assertEquals("深度清理", text(result, R.id.tv_title));
-        assertEquals("清理了50.0MB垃圾", text(result, R.id.tv_finish_desc));
-        backHome(activity, result);
+        assertEquals("清理了50.0MB垃圾", text(result, R.id.tv_finish_desc_small));
+        assertEquals(View.VISIBLE, result.getView().findViewById(R.id.rl_result_small).getVisibility());
+        activity.onBackPressed();
+        TestScreens.idle(500);
+        assertTrue(TestScreens.top(activity) instanceof MainPageFragment2);
         // Cleaned within 20 minutes: the deep clean tile is blue again.
         assertEquals(View.VISIBLE, tile.getVisibility());
     }

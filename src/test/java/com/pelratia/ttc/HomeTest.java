@@ -50,16 +50,19 @@ public class HomeTest {
     private static final int[] DESCS = {R.id.tv_desc_speedup, R.id.tv_desc_deep_clean, R.id.tv_desc_cool,
             R.id.tv_desc_video_clean, R.id.tv_desc_wx_clean};
 
-    /** The home page keeps its red tile and scan state in statics; each test is a fresh process. */
+    /**
+     * The home page keeps its red tile and scan state in statics; each test is a fresh process.
+     * Animations move only with the test clock (some pages animate without end).
+     */
     @Before
     public void freshProcess() throws Exception {
         setStatic("currentFunctionId", -1);
         setStatic("scanning", false);
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
     public void newUserAgreesThenSeesTheScanFigureCountUpAndTheMarquee() {
-        ShadowChoreographer.setPaused(true); // animations move only with the test clock
         MainActivity activity = TestScreens.startHome(false, true, true);
         DialogFragment consent = consent(activity);
         assertTrue(consent.getDialog().isShowing());
@@ -119,7 +122,7 @@ public class HomeTest {
         WxCleanPrefs.saveGarbageCleanTime(System.currentTimeMillis() - 21 * MINUTE);
         revisit(activity);
         assertEquals(View.GONE, blue.getVisibility());
-        assertEquals(View.VISIBLE, view(activity, R.id.home_marquee_view).getVisibility());
+        assertEquals(View.VISIBLE, view(activity, R.id.lottie_scan_line).getVisibility());
     }
 
     @Test
@@ -223,8 +226,8 @@ public class HomeTest {
         SpUtils.getInstance().putBoolean(MainPageFragment2.class.getSimpleName(), true);
         activity = TestScreens.startHome(true, false, false);
         assertTrue(TestScreens.top(activity) instanceof PhoneAccelerationFragment);
+        assertEquals(View.GONE, view(activity, R.id.bg_overlay_guide).getVisibility());
         back(activity);
-        assertTrue(TestScreens.top(activity) instanceof MainPageFragment2);
         assertEquals(View.GONE, view(activity, R.id.bg_overlay_guide).getVisibility());
     }
 
@@ -279,9 +282,13 @@ public class HomeTest {
         back(activity);
     }
 
+    /** Presses back until the home page is on top (a page may hold back while it scans). */
     private static void back(MainActivity activity) {
-        activity.onBackPressed();
-        TestScreens.idle(500);
+        for (int i = 0; i < 20 && !(TestScreens.top(activity) instanceof MainPageFragment2); i++) {
+            activity.onBackPressed();
+            TestScreens.idle(500);
+        }
+        assertTrue(TestScreens.top(activity) instanceof MainPageFragment2);
     }
 
     private static String nextStarted() {

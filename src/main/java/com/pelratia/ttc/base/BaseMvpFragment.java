@@ -144,7 +144,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements BaseView {
                 List<Fragment> fragments = fragmentManager.getFragments();
                 final int size = fragments.size();
                 if (size >= 1) {
-                    ((BaseMvpActivity) activity).currentFragment = (BaseMvpFragment) fragments.get(1);
+                    ((BaseMvpActivity) activity).currentFragment = (BaseMvpFragment) fragments.get(0);
                 }
             }
 

@@ -172,6 +172,9 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
         // Without usage access, the tabs are never built; only the permission layout appears.
         if (hasUsageAccess()) {
             StatisticsAgent.onEvent("appManagePageShow");
+            // App sizes for the size tab; also after access was granted in settings, as initViews
+            // runs again then.
+            AppSizeCache.refreshAppCache(getApplicationContext());
             rlPermissionLayout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(rlPermissionLayout, View.GONE);
             loadingView.setVisibility(View.VISIBLE);
@@ -266,7 +269,6 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
         // Matches the request code used when opening the usage-access settings.
         if (requestCode == 0) {
             if (hasUsageAccess()) {
-                AppSizeCache.refreshAppCache(getApplicationContext());
                 StatisticsAgent.onEvent("sysPermissionResult",
                         new String[]{"functionItem", "appManage",
                         "permissionResult", "allow",
