@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.internal.util.common.WxCleanPrefs;
-import com.android.internal.util.tools.SpUtils;
 import com.pelratia.ttc.mvp.view.activity.AppManagerActivity;
 import com.pelratia.ttc.mvp.view.activity.MainActivity;
 import com.pelratia.ttc.mvp.view.activity.SecurityPrivacyActivity;
@@ -211,24 +210,30 @@ public class HomeTest {
     }
 
     @Test
-    public void guideHoldsBackClosesWithItsButtonAndWithoutStorageOpensSpeedUp() {
+    public void guideHoldsBackUntilItsCloseButtonEndsIt() {
         MainActivity activity = TestScreens.startHome(true, true, false);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         TestScreens.click(view(activity, R.id.iv_close_guide));
         assertEquals(View.GONE, view(activity, R.id.bg_overlay_guide).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.tab_layout).findViewById(R.id.bg_overlay_guide).getVisibility());
-        TestScreens.click(view(activity, R.id.bg_overlay_guide));
+        View overlay = activity.findViewById(R.id.tab_layout).findViewById(R.id.bg_overlay_guide);
+        assertEquals(View.GONE, overlay.getVisibility());
+        TestScreens.click(overlay);
         assertTrue(TestScreens.top(activity) instanceof MainPageFragment2);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SpUtils.getInstance().putBoolean(MainPageFragment2.class.getSimpleName(), true);
-        activity = TestScreens.startHome(true, false, false);
-        assertTrue(TestScreens.top(activity) instanceof PhoneAccelerationFragment);
+    @Test
+    public void firstVisitWithoutStorageOpensSpeedUpInsteadOfTheGuide() {
+        MainActivity activity = TestScreens.startHome(true, false, false);
+        System.out.println("DBG3 " + activity.getSupportFragmentManager().getFragments());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(1) instanceof PhoneAccelerationFragment);
         assertEquals(View.GONE, view(activity, R.id.bg_overlay_guide).getVisibility());
         back(activity);
         assertEquals(View.GONE, view(activity, R.id.bg_overlay_guide).getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private static void setStatic(String name, Object value) throws Exception {

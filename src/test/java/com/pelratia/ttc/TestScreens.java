@@ -13,6 +13,7 @@ import com.pelratia.ttc.mvp.view.fragment.MainPageFragment2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,9 @@ public final class TestScreens {
         if (guideDone) {
             SpUtils.getInstance().putBoolean(MainPageFragment2.class.getSimpleName(), false);
         }
+        // Frames run only as idle() moves the clock, so pages whose animations restart themselves
+        // cannot keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
         return activity;

@@ -325,7 +325,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
                     garbageGroup.selected = false;
                     rootGroup.selected = false;
                     cacheGroup.selected = false;
-                    treeView.deselectAll();
+                    treeView.selectNode(rootGroup);
                     treeView.setItemSelectable(true);
                     treeView.refreshTreeView();
                     scanComplete = true;

@@ -1,0 +1,144 @@
+package com.pelratia.ttc;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.android.internal.util.common.WxCleanPrefs;
+
+import com.pelratia.ttc.mvp.view.activity.MainActivity;
+import com.pelratia.ttc.mvp.view.fragment.CleanAnimationFragment;
+import com.pelratia.ttc.mvp.view.fragment.FinishCleanFragment2;
+import com.pelratia.ttc.mvp.view.fragment.VideoCleanFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+
+import static com.pelratia.ttc.TestScreens.click;
+import static com.pelratia.ttc.TestScreens.external;
+import static com.pelratia.ttc.TestScreens.idle;
+import static com.pelratia.ttc.TestScreens.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: short-video clean, opened from the home tile. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCleanTest {
+
+    private File cache;
+    private File log;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        // Frames run as the clock advances, so the endless pulse of the clean button cannot stall idle().
+        ShadowChoreographer.setPaused(true);
+        cache = external("Android/data/com.ss.android.ugc.aweme/cache/v1.mp4", 6000);
+        log = external("Android/data/com.smile.gifmaker/files/log/k.log", 2048);
+    }
+
+    @Test
+    public void scansShowsSizesAndCleansChosenGroups() {
+        View page = openScanned();
+        assertEquals("2.0KB", text(row(page, "垃圾文件"), R.id.tree_node_size));
+        // the cache group adds the page's base figure to the 6000 bytes found
+        String all = text(page, R.id.tv_total_size) + text(page, R.id.tv_unit);
+        assertEquals("已选择：" + all, text(page, R.id.tv_selected_size));
+        assertTrue(((CheckBox) row(page, "浏览的短视频缓存").findViewById(R.id.tree_node_check)).isChecked());
+        click(row(page, "浏览的短视频缓存").findViewById(R.id.tree_node_check));
+        assertEquals("清理2.0KB", text(page, R.id.tv_clean));
+
+        click(page.findViewById(R.id.clean_progress_1));
+        assertTrue(top(activity) instanceof CleanAnimationFragment);
+        for (int i = 0; i < 20 && log.exists(); i++) {
+            idle(100);
+        }
+        assertFalse(log.exists());
+        assertTrue(cache.exists());
+        assertTrue(WxCleanPrefs.getVideoCleanTime() > 0);
+        idle(2500);
+        assertEquals("videoClean", top(activity).getArguments().getString("ex_type"));
+        activity.onBackPressed();
+        idle(500);
+        assertEquals("抖音快手专清", text(top(activity).getView(), R.id.tv_title));
+    }
+
+    @Test
+    public void topGroupChoosesAllAndNothingChosenNeedsNoClean() {
+        View page = openScanned();
+        String all = "清理" + text(page, R.id.tv_total_size) + text(page, R.id.tv_unit);
+        click(row(page, "短视频垃圾").findViewById(R.id.tree_node_check));
+        assertEquals("已选择：0B", text(page, R.id.tv_selected_size));
+        click(row(page, "垃圾文件").findViewById(R.id.tree_node_check));
+        click(row(page, "浏览的短视频缓存").findViewById(R.id.tree_node_check));
+        assertEquals(all, text(page, R.id.tv_clean));
+        click(row(page, "短视频垃圾").findViewById(R.id.tree_node_check));
+        click(row(page, "短视频垃圾").findViewById(R.id.tree_node_check));
+        assertEquals(all, text(page, R.id.tv_clean));
+        click(row(page, "短视频垃圾").findViewById(R.id.tree_node_check));
+
+        click(page.findViewById(R.id.clean_progress_1));
+        assertTrue(top(activity) instanceof FinishCleanFragment2);
+        assertEquals("当前抖音快手无需清理喔~", top(activity).getArguments().getString("ex_text"));
+        idle(1000);
+        assertTrue(cache.exists() && log.exists());
+    }
+
+    @Test
+    public void withoutPermissionShowsPermissionPageUntilGranted() {
+        activity = TestScreens.startHome(true, true, true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.findViewById(R.id.container_video_clean));
+        View page = top(activity).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_permission_layout).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(page.findViewById(R.id.promission_open));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_permission_layout).getVisibility());
+        waitScanned(page);
+        assertEquals("2.0KB", text(row(page, "垃圾文件"), R.id.tree_node_size));
+    }
+
+    private View openScanned() {
+        activity = TestScreens.startHome(true, true, true);
+        click(activity.findViewById(R.id.container_video_clean));
+        assertTrue(top(activity) instanceof VideoCleanFragment);
+        View page = top(activity).getView();
+        waitScanned(page);
+        return page;
+    }
+
+    private static void waitScanned(View page) {
+        for (int i = 0; i < 40 && page.findViewById(R.id.tv_clean).getVisibility() != View.VISIBLE; i++) {
+            idle(500);
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_clean).getVisibility());
+    }
+
+    /** The tree row of the given name; rows are made anew on every change. */
+    private static View row(View page, String name) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(text(rows.getChildAt(i), R.id.tree_node_name))) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
