@@ -1,5 +1,6 @@
 // Stand-in for ImmersionBar's SimpleImmersionFragment (not served for android.support): a support
-// Fragment that calls initImmersionBar() whenever it becomes the visible page.
+// Fragment that reports being hidden or shown as setUserVisibleHint and calls initImmersionBar()
+// whenever it becomes the visible page.
 package com.gyf.immersionbar.components;
 
 import android.os.Bundle;
@@ -21,9 +22,7 @@ public abstract class SimpleImmersionFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && getActivity() != null) {
-            initImmersionBar();
-        }
+        setUserVisibleHint(!hidden);
     }
 
     @Override

@@ -159,10 +159,12 @@ public class AppManagerTest {
     }
 
     private AppManagerActivity waitForSizes(AppManagerActivity manager) throws InterruptedException {
+        // Each batch of sizes reloads the lists once more: wait until the size order has held a while.
         Fragment sizes = tab(manager, 2);
-        for (int i = 0; i < 250 && !names(sizes).equals(Arrays.asList("Alpha", "Gamma", "Beta")); i++) {
+        for (int i = 0, held = 0; i < 250 && held < 5; i++) {
             TestScreens.idle(100);
             Thread.sleep(20);
+            held = names(sizes).equals(Arrays.asList("Alpha", "Gamma", "Beta")) ? held + 1 : 0;
         }
         return manager;
     }

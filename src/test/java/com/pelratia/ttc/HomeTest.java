@@ -8,6 +8,7 @@ import android.os.Process;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -25,15 +26,13 @@ import com.pelratia.ttc.mvp.view.fragment.SettingsPageFragment;
 import com.pelratia.ttc.mvp.view.fragment.VideoCleanFragment;
 import com.pelratia.ttc.mvp.view.fragment.WXCleanerFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,17 +47,6 @@ public class HomeTest {
     private static final long MINUTE = 60_000L;
     private static final int[] DESCS = {R.id.tv_desc_speedup, R.id.tv_desc_deep_clean, R.id.tv_desc_cool,
             R.id.tv_desc_video_clean, R.id.tv_desc_wx_clean};
-
-    /**
-     * The home page keeps its red tile and scan state in statics; each test is a fresh process.
-     * Animations move only with the test clock (some pages animate without end).
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        setStatic("currentFunctionId", -1);
-        setStatic("scanning", false);
-        ShadowChoreographer.setPaused(true);
-    }
 
     @Test
     public void newUserAgreesThenSeesTheScanFigureCountUpAndTheMarquee() {
@@ -109,7 +97,7 @@ public class HomeTest {
     }
 
     @Test
-    public void junkScanWithinTwentyMinutesShowsTheStorageSummary() {
+    public void junkScanWithinTwentyMinutesShowsTheStorageSummary() throws Exception {
         WxCleanPrefs.saveGarbageCleanTime(System.currentTimeMillis() - 19 * MINUTE);
         MainActivity activity = TestScreens.startHome(true, true, true);
         View blue = view(activity, R.id.in_blue_view);
@@ -125,7 +113,7 @@ public class HomeTest {
     }
 
     @Test
-    public void oneTileIsRedUntilItsJobSavesItsTimeThenTheAppCountShows() {
+    public void oneTileIsRedUntilItsJobSavesItsTimeThenTheAppCountShows() throws Exception {
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.game";
         app.applicationInfo = new ApplicationInfo();
@@ -148,9 +136,11 @@ public class HomeTest {
         revisit(activity);
         assertOnlyRed(activity, R.id.tv_desc_cool);
         assertTrue(text(activity, R.id.tv_desc_cool).matches("[45]\\.0°C above normal"));
+        assertTrue(shows(activity, R.id.iv_cool, R.drawable.ic_fun_cool_red));
         WxCleanPrefs.saveCoolingTime(System.currentTimeMillis());
         revisit(activity);
         assertOnlyRed(activity, R.id.tv_desc_video_clean);
+        assertTrue(shows(activity, R.id.iv_cool, R.drawable.ic_fun_cool_blue));
         WxCleanPrefs.saveVideoCleanTime(System.currentTimeMillis());
         revisit(activity);
         assertOnlyRed(activity, R.id.tv_desc_wx_clean);
@@ -159,9 +149,7 @@ public class HomeTest {
         WxCleanPrefs.saveWxCleanTime(System.currentTimeMillis());
         revisit(activity);
         assertOnlyRed(activity, 0);
-        for (int i = 0; i < 50 && view(activity, R.id.tv_desc_app).getVisibility() != View.VISIBLE; i++) {
-            TestScreens.idle(100);
-        }
+        until(() -> view(activity, R.id.tv_desc_app).getVisibility() == View.VISIBLE);
         assertEquals("1 apps installed", text(activity, R.id.tv_desc_app));
 
         WxCleanPrefs.saveAccelerationTime(System.currentTimeMillis() - 21 * MINUTE);
@@ -170,7 +158,7 @@ public class HomeTest {
     }
 
     @Test
-    public void eachTileOpensItsPage() {
+    public void eachTileOpensItsPage() throws Exception {
         MainActivity activity = TestScreens.startHome(true, true, true);
         Object[][] tiles = {{R.id.lottie_storage_scan, GarbageCleaningFragment.class},
                 {R.id.container_speedup, PhoneAccelerationFragment.class},
@@ -187,7 +175,7 @@ public class HomeTest {
     }
 
     @Test
-    public void firstVisitGuideWalksJunkCleanSpeedUpAndDeepClean() {
+    public void firstVisitGuideWalksJunkCleanSpeedUpAndDeepClean() throws Exception {
         MainActivity activity = TestScreens.startHome(true, true, false);
         View overlay = activity.findViewById(R.id.tab_layout).findViewById(R.id.bg_overlay_guide);
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -197,7 +185,7 @@ public class HomeTest {
         back(activity);
         assertEquals(View.VISIBLE, view(activity, R.id.container_speedup_guide).getVisibility());
         assertEquals(View.GONE, view(activity, R.id.iv_arrow_guide_storage).getVisibility());
-        TestScreens.click(overlay);
+        TestScreens.click(view(activity, R.id.bg_overlay_guide)); // the page's own overlay leads on too
         assertTrue(TestScreens.top(activity) instanceof PhoneAccelerationFragment);
         back(activity);
         assertEquals(View.VISIBLE, view(activity, R.id.container_deep_clean_guide).getVisibility());
@@ -210,7 +198,7 @@ public class HomeTest {
     }
 
     @Test
-    public void guideHoldsBackUntilItsCloseButtonEndsIt() {
+    public void guideHoldsBackUntilItsCloseButtonEndsIt() throws Exception {
         MainActivity activity = TestScreens.startHome(true, true, false);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -225,9 +213,9 @@ public class HomeTest {
     }
 
     @Test
-    public void firstVisitWithoutStorageOpensSpeedUpInsteadOfTheGuide() {
+    public void firstVisitWithoutStorageOpensSpeedUpInsteadOfTheGuide() throws Exception {
         MainActivity activity = TestScreens.startHome(true, false, false);
-        System.out.println("DBG3 " + activity.getSupportFragmentManager().getFragments());
+        until(() -> activity.getSupportFragmentManager().getFragments().size() > 1);
         assertTrue(activity.getSupportFragmentManager().getFragments().get(1) instanceof PhoneAccelerationFragment);
         assertEquals(View.GONE, view(activity, R.id.bg_overlay_guide).getVisibility());
         back(activity);
@@ -236,10 +224,13 @@ public class HomeTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void setStatic(String name, Object value) throws Exception {
-        Field field = MainPageFragment2.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+
+    /** Runs the main looper until done holds; the pool threads get a little real time too. */
+    private static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(10);
+            TestScreens.idle(100);
+        }
     }
 
     private static DialogFragment consent(MainActivity activity) {
@@ -273,6 +264,11 @@ public class HomeTest {
         return "GB".equals(text(activity, R.id.tv_unit)) ? value * 1000 : value;
     }
 
+    private static boolean shows(MainActivity activity, int imageId, int drawableId) {
+        return ((ImageView) view(activity, imageId)).getDrawable().getConstantState()
+                .equals(activity.getResources().getDrawable(drawableId).getConstantState());
+    }
+
     /** Red tiles show their description; pass 0 for none. */
     private static void assertOnlyRed(MainActivity activity, int redDesc) {
         for (int desc : DESCS) {
@@ -282,17 +278,19 @@ public class HomeTest {
     }
 
     /** Leaves the home page for the settings page and comes back, so the home page is shown again. */
-    private static void revisit(MainActivity activity) {
+    private static void revisit(MainActivity activity) throws Exception {
         TestScreens.click(view(activity, R.id.rl_top_menu));
         back(activity);
     }
 
     /** Presses back until the home page is on top (a page may hold back while it scans). */
-    private static void back(MainActivity activity) {
-        for (int i = 0; i < 20 && !(TestScreens.top(activity) instanceof MainPageFragment2); i++) {
-            activity.onBackPressed();
-            TestScreens.idle(500);
-        }
+    private static void back(MainActivity activity) throws Exception {
+        until(() -> {
+            if (!(TestScreens.top(activity) instanceof MainPageFragment2)) {
+                activity.onBackPressed();
+            }
+            return TestScreens.top(activity) instanceof MainPageFragment2;
+        });
         assertTrue(TestScreens.top(activity) instanceof MainPageFragment2);
     }
 

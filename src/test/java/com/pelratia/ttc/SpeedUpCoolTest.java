@@ -52,7 +52,7 @@ public class SpeedUpCoolTest {
     }
 
     @Test
-    public void speedUpFromHomeTileStopsUserAppsAndTurnsTheTileBlue() {
+    public void speedUpFromHomeTileStopsUserAppsAndTurnsTheTileBlue() throws Exception {
         install("Alpha", 0);
         install("Beta", 0);
         install("Sys", ApplicationInfo.FLAG_SYSTEM);
@@ -83,7 +83,7 @@ public class SpeedUpCoolTest {
     }
 
     @Test
-    public void coolDownShowsBatteryTemperatureStopsAppsAndTurnsTheTileBlue() {
+    public void coolDownShowsBatteryTemperatureStopsAppsAndTurnsTheTileBlue() throws Exception {
         install("Gamma", 0);
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 365));
@@ -119,7 +119,7 @@ public class SpeedUpCoolTest {
     }
 
     @Test
-    public void firstStartWithoutStorageSpeedsUpAtOnce() {
+    public void firstStartWithoutStorageSpeedsUpAtOnce() throws Exception {
         install("Alpha", 0);
         MainActivity home = TestScreens.startHome(true, false, false);
         assertResult(home, "speedup");
@@ -145,10 +145,20 @@ public class SpeedUpCoolTest {
         return TestScreens.top(home);
     }
 
-    private static void assertResult(MainActivity home, String type) {
+    /** The result page of the given type, once its animation has settled on the small result. */
+    private static void assertResult(MainActivity home, String type) throws InterruptedException {
+        for (int i = 0; i < 100 && !resultShown(TestScreens.top(home)); i++) {
+            Thread.sleep(20);
+            TestScreens.idle(100);
+        }
         Fragment result = TestScreens.top(home);
-        assertTrue(result instanceof FinishCleanFragment2);
+        assertTrue(resultShown(result));
         assertEquals(type, result.getArguments().getString("ex_type"));
+    }
+
+    private static boolean resultShown(Fragment page) {
+        return page instanceof FinishCleanFragment2
+                && page.getView().findViewById(R.id.rl_result_small).getVisibility() == View.VISIBLE;
     }
 
     private String killed() {
