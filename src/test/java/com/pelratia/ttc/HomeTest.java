@@ -26,10 +26,12 @@ import com.pelratia.ttc.mvp.view.fragment.SettingsPageFragment;
 import com.pelratia.ttc.mvp.view.fragment.VideoCleanFragment;
 import com.pelratia.ttc.mvp.view.fragment.WXCleanerFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -43,6 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Start, consent, home page tiles and the first-use guide (GUIDE.md jobs 1 and 2). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    /** Animations move only with the test clock (some pages animate without end). */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     private static final long MINUTE = 60_000L;
     private static final int[] DESCS = {R.id.tv_desc_speedup, R.id.tv_desc_deep_clean, R.id.tv_desc_cool,

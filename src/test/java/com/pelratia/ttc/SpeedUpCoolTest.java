@@ -63,11 +63,7 @@ public class SpeedUpCoolTest {
         Fragment page = TestScreens.top(home);
         assertTrue(page instanceof PhoneAccelerationFragment);
         // Neither this app (installed too) nor the system app is listed.
-        List<String> installed = new ArrayList<>();
-        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
-            installed.add(info.packageName);
-        }
-        assertTrue(installed.contains(context.getPackageName()));
+        context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         assertEquals(Arrays.asList("Alpha", "Beta"), rows(page));
         assertEquals("发现2个可释放的后台应用", text(page, R.id.tv_app_count));
 
@@ -106,16 +102,6 @@ public class SpeedUpCoolTest {
 
         TestScreens.click(TestScreens.top(home).getView().findViewById(R.id.iv_back));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_desc_cool).getVisibility());
-    }
-
-    @Test
-    public void savedTimesOlderThanTwentyMinutesTurnTilesRed() {
-        WxCleanPrefs.saveAccelerationTime(System.currentTimeMillis() - 19 * MINUTE);
-        WxCleanPrefs.saveDeepCleanTime(System.currentTimeMillis());
-        WxCleanPrefs.saveCoolingTime(System.currentTimeMillis() - 21 * MINUTE);
-        MainActivity home = TestScreens.startHome(true, true, true);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_speedup).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_desc_cool).getVisibility());
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.pelratia.ttc.mvp.view.fragment.MainPageFragment2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -45,9 +45,7 @@ public final class TestScreens {
         if (guideDone) {
             SpUtils.getInstance().putBoolean(MainPageFragment2.class.getSimpleName(), false);
         }
-        // Frames run only as idle() moves the clock, so pages whose animations restart themselves
-        // cannot keep the looper busy for ever.
-        ShadowChoreographer.setPaused(true);
+
         // The home page keeps its red tile and scan state in statics: each start is a new process.
         ReflectionHelpers.setStaticField(MainPageFragment2.class, "currentFunctionId", -1);
         ReflectionHelpers.setStaticField(MainPageFragment2.class, "scanning", false);
