@@ -22,12 +22,10 @@ import com.pelratia.ttc.mvp.view.fragment.MainPageFragment2;
 import com.pelratia.ttc.mvp.view.fragment.PhoneAccelerationFragment;
 import com.pelratia.ttc.mvp.view.fragment.PhoneCoolingFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,12 +42,6 @@ public class SpeedUpCoolTest {
 
     private static final long MINUTE = 60 * 1000L;
     private final Application context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void clearRedTileOfEarlierTests() {
-        // The home page keeps its red tile in a static field, which outlives a test.
-        ReflectionHelpers.setStaticField(MainPageFragment2.class, "currentFunctionId", -1);
-    }
 
     @Test
     public void speedUpFromHomeTileStopsUserAppsAndTurnsTheTileBlue() throws Exception {

@@ -1,46 +1,20 @@
 package com.pelratia.ttc.mvp.view.activity;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 
 import com.pelratia.ttc.R;
-import com.pelratia.ttc.base.BaseMvpActivity;
-import com.pelratia.ttc.base.BasePresenter;
-
-import java.util.List;
 
 /**
  * Privacy policy page: title, back and the policy text.
  */
-public class SecurityPrivacyActivity extends BaseMvpActivity {
+public class SecurityPrivacyActivity extends UserPrivacyActivity {
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, SecurityPrivacyActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, SecurityPrivacyActivity.class);
     }
 
     @Override
     public int getLayoutId() {
         return R.layout.activity_security_privacy;
-    }
-
-    @Override
-    protected void bindPresenters(List<BasePresenter> presenters) {
-
-    }
-
-    @Override
-    public void initViews() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

@@ -17,7 +17,11 @@ import java.util.List;
 public class UserPrivacyActivity extends BaseMvpActivity {
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, UserPrivacyActivity.class);
+        start(context, UserPrivacyActivity.class);
+    }
+
+    static void start(Context context, Class<? extends UserPrivacyActivity> page) {
+        Intent intent = new Intent(context, page);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
