@@ -1,13 +1,12 @@
 // Stand-in for the RxPermissions library (RxJava 2, android.support build; not served): request()
 // checks each permission with ContextCompat.checkSelfPermission, asks for the missing ones through a
-// headless support Fragment and emits one Boolean, true when all of them are granted.
+// headless child of the calling support Fragment and emits one Boolean, true when all are granted.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
@@ -20,16 +19,9 @@ import io.reactivex.ObservableOnSubscribe;
 
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
-    private final FragmentActivity activity;
     private final Fragment fragment;
 
-    public RxPermissions(FragmentActivity activity) {
-        this.activity = activity;
-        this.fragment = null;
-    }
-
     public RxPermissions(Fragment fragment) {
-        this.activity = null;
         this.fragment = fragment;
     }
 
@@ -38,7 +30,7 @@ public class RxPermissions {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) {
-                Context context = activity != null ? activity : fragment.getActivity();
+                Context context = fragment.getActivity();
                 List<String> missing = new ArrayList<>();
                 for (String permission : permissions) {
                     if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -56,8 +48,7 @@ public class RxPermissions {
     }
 
     private PermissionsFragment permissionsFragment() {
-        FragmentManager manager = activity != null ? activity.getSupportFragmentManager()
-                : fragment.getChildFragmentManager();
+        FragmentManager manager = fragment.getChildFragmentManager();
         PermissionsFragment headless = (PermissionsFragment) manager.findFragmentByTag(TAG);
         if (headless == null) {
             headless = new PermissionsFragment();

@@ -75,13 +75,6 @@ public class TreeView {
         refreshTreeView();
     }
 
-    public void deselectAll() {
-        for (TreeNode node : allNodes()) {
-            node.setSelected(false);
-        }
-        refreshTreeView();
-    }
-
     /** Every selected node under the root, groups and leaves, in display order. */
     public List<TreeNode> getSelectedNodes() {
         List<TreeNode> selected = new ArrayList<>();

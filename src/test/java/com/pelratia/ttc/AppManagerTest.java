@@ -8,7 +8,6 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Process;
@@ -19,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.pelratia.ttc.mvp.view.activity.AppManagerActivity;
 import com.pelratia.ttc.mvp.view.activity.MainActivity;
@@ -163,7 +161,7 @@ public class AppManagerTest {
         Fragment sizes = tab(manager, 2);
         for (int i = 0, held = 0; i < 250 && held < 5; i++) {
             TestScreens.idle(100);
-            Thread.sleep(20);
+            Thread.sleep(40);
             held = names(sizes).equals(Arrays.asList("Alpha", "Gamma", "Beta")) ? held + 1 : 0;
         }
         return manager;
@@ -211,19 +209,14 @@ public class AppManagerTest {
         RecyclerView list = tab.getView().findViewById(R.id.software_manage_recycler_date);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_soft_name)).getText().toString());
+            names.add(TestScreens.text(list.getChildAt(i), R.id.tv_soft_name));
         }
         return names;
     }
 
     private void install(String label, long installed, long size, int launches, long foreground) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example." + label.toLowerCase();
+        PackageInfo info = TestScreens.app(label);
         info.firstInstallTime = installed;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + ".apk";
-        info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(context.getPackageManager()).installPackage(info);
         StorageStats stats = ReflectionHelpers.callConstructor(StorageStats.class);
         ReflectionHelpers.setField(stats, "codeBytes", size);

@@ -32,6 +32,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.pelratia.ttc.TestScreens.row;
+import static com.pelratia.ttc.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +57,7 @@ public class CleanTest {
         assertEquals(Arrays.asList("缓存垃圾", "com.example/cache", "临时文件和日志", "run.log", "安装包", "old.apk"),
                 rowNames(page));
 
-        TestScreens.click(row(page, "run.log").findViewById(R.id.tree_node_check));
+        TestScreens.click(row(page.getView(), "run.log").findViewById(R.id.tree_node_check));
         assertEquals("清理4.9KB", text(page, R.id.tv_clean));
         Fragment finish = cleanAndAwaitResult(activity, page);
         assertFalse(cache.exists() || apk.exists());
@@ -68,7 +70,7 @@ public class CleanTest {
         MainPageFragment2 home = backHome(activity, result);
         View summary = home.getView().findViewById(R.id.in_blue_view);
         assertEquals(View.VISIBLE, summary.getVisibility());
-        assertTrue(((TextView) summary.findViewById(R.id.tv_bottom_tips)).getText().toString().startsWith("Storage:"));
+        assertTrue(text(summary, R.id.tv_bottom_tips).startsWith("Storage:"));
         // Back on the home page leaves the app.
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -88,7 +90,7 @@ public class CleanTest {
         assertTrue(page instanceof DeepCleanFragment);
         assertEquals(Arrays.asList("大文件", "big.mp4", "长期未使用的文件", "old.pdf"), rowNames(page));
 
-        TestScreens.click(row(page, "长期未使用的文件").findViewById(R.id.tree_node_check));
+        TestScreens.click(row(page.getView(), "长期未使用的文件").findViewById(R.id.tree_node_check));
         cleanAndAwaitResult(activity, page);
         assertFalse(large.exists());
         assertTrue(old.exists());
@@ -164,7 +166,7 @@ public class CleanTest {
         File b = TestScreens.external("y/b.log", 100);
         MainActivity activity = TestScreens.startHome(true, true, true);
         Fragment page = openScanned(activity, R.id.lottie_storage_scan);
-        TestScreens.click(row(page, "临时文件和日志").findViewById(R.id.tree_node_check));
+        TestScreens.click(row(page.getView(), "临时文件和日志").findViewById(R.id.tree_node_check));
         assertEquals("清理0B", text(page, R.id.tv_clean));
         TestScreens.click(page.getView().findViewById(R.id.tv_clean));
         Fragment result = TestScreens.top(activity);
@@ -252,11 +254,7 @@ public class CleanTest {
     private static void await(BooleanSupplier done) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (!done.getAsBoolean() && System.nanoTime() < end) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            TestScreens.sleep(25);
             TestScreens.idle(25);
         }
         assertTrue(done.getAsBoolean());
@@ -266,27 +264,12 @@ public class CleanTest {
         assertTrue(Math.abs(System.currentTimeMillis() - time) < 60_000);
     }
 
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
     private static List<String> rowNames(Fragment page) {
         List<String> names = new ArrayList<>();
         ViewGroup tree = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.container)).getChildAt(0);
         for (int i = 0; i < tree.getChildCount(); i++) {
-            names.add(((TextView) tree.getChildAt(i).findViewById(R.id.tree_node_name)).getText().toString());
+            names.add(text(tree.getChildAt(i), R.id.tree_node_name));
         }
         return names;
-    }
-
-    private static View row(Fragment page, String name) {
-        ViewGroup tree = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.container)).getChildAt(0);
-        for (int i = 0; i < tree.getChildCount(); i++) {
-            View row = tree.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tree_node_name)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 }

@@ -2,14 +2,11 @@ package com.pelratia.ttc;
 
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.internal.util.common.WxCleanPrefs;
@@ -81,8 +78,8 @@ public class HomeTest {
         assertTrue(view(activity, R.id.lottie_scan_line).getVisibility() != View.VISIBLE);
         ViewFlipper pages = (ViewFlipper) marquee;
         assertEquals(2, pages.getChildCount());
-        assertEquals("GB", text(pages.getChildAt(0), R.id.tv_unit));
-        float shown = Float.parseFloat(text(pages.getChildAt(0), R.id.tv_value));
+        assertEquals("GB", TestScreens.text(pages.getChildAt(0), R.id.tv_unit));
+        float shown = Float.parseFloat(TestScreens.text(pages.getChildAt(0), R.id.tv_value));
         assertTrue(shown >= 1.2f && shown <= 2.2f); // 1224..2024 MB plus at most 100
     }
 
@@ -110,8 +107,8 @@ public class HomeTest {
         MainActivity activity = TestScreens.startHome(true, true, true);
         View blue = view(activity, R.id.in_blue_view);
         assertEquals(View.VISIBLE, blue.getVisibility());
-        assertEquals("点击清理", text(blue, R.id.tv_value));
-        assertTrue(text(blue, R.id.tv_bottom_tips).matches("Storage: [\\d.]+ GB of [\\d.]+ GB used"));
+        assertEquals("点击清理", TestScreens.text(blue, R.id.tv_value));
+        assertTrue(TestScreens.text(blue, R.id.tv_bottom_tips).matches("Storage: [\\d.]+ GB of [\\d.]+ GB used"));
         assertTrue(view(activity, R.id.home_marquee_view).getVisibility() != View.VISIBLE);
 
         WxCleanPrefs.saveGarbageCleanTime(System.currentTimeMillis() - 21 * MINUTE);
@@ -122,13 +119,8 @@ public class HomeTest {
 
     @Test
     public void oneTileIsRedUntilItsJobSavesItsTimeThenTheAppCountShows() throws Exception {
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.example.game";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        app.applicationInfo.sourceDir = "/data/app/game.apk";
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).installPackage(app);
+        shadowOf(context.getPackageManager()).installPackage(TestScreens.app("Game"));
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
 
@@ -236,7 +228,7 @@ public class HomeTest {
     /** Runs the main looper until done holds; the pool threads get a little real time too. */
     private static void until(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(10);
+            Thread.sleep(30);
             TestScreens.idle(100);
         }
     }
@@ -259,11 +251,7 @@ public class HomeTest {
     }
 
     private static String text(MainActivity activity, int id) {
-        return text(home(activity).getView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return TestScreens.text(home(activity), id);
     }
 
     /** The scan figure in MB, as the page shows it (MB below 1000, else GB). */

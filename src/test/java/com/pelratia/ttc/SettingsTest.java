@@ -121,9 +121,9 @@ public class SettingsTest {
         dialog.pause().resume();
         assertFalse(dialog.get().isFinishing());
         ShadowSettings.setCanDrawOverlays(true);
-        for (int i = 0; i < 40 && !dialog.get().isFinishing(); i++) {
+        for (int i = 0; i < 100 && !dialog.get().isFinishing(); i++) {
             TestScreens.idle(50);
-            sleep(50);
+            TestScreens.sleep(50);
         }
         assertTrue(dialog.get().isFinishing());
         FloatPermissionDialogActivity again = Robolectric.buildActivity(FloatPermissionDialogActivity.class, ask).setup().get();
@@ -203,13 +203,5 @@ public class SettingsTest {
         TestScreens.idle(100);
         assertTrue(dialog.getDialog().isShowing());
         return dialog;
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

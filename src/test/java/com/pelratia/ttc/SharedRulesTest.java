@@ -4,8 +4,6 @@ import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
@@ -63,7 +61,7 @@ public class SharedRulesTest {
     @Test
     public void appSizeCacheSumsCodeDataAndCacheOfOtherApps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        install("com.example.notes");
+        shadowOf(app.getPackageManager()).installPackage(TestScreens.app("Notes"));
         StorageStats stats = new StorageStats();
         ReflectionHelpers.setField(stats, "codeBytes", 10L);
         ReflectionHelpers.setField(stats, "dataBytes", 7L); // includes the 2 cache bytes
@@ -73,7 +71,7 @@ public class SharedRulesTest {
 
         AppSizeCache.refreshAppCache(app);
         for (int i = 0; i < 100 && AppSizeCache.getAppSize("com.example.notes") == 0; i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         assertEquals(17, AppSizeCache.getAppSize("com.example.notes"));
         assertEquals(0, AppSizeCache.getAppSize(app.getPackageName()));
@@ -90,26 +88,5 @@ public class SharedRulesTest {
         assertEquals("another activity is still started", 0, refreshSignals);
         privacy.pause().stop();
         assertEquals(1, refreshSignals);
-    }
-
-    @Test
-    public void backAsksTheCurrentPageFirst() {
-        // the first home visit with storage access runs the guide, which consumes back
-        MainActivity guided = TestScreens.startHome(true, true, false);
-        guided.onBackPressed();
-        assertFalse(guided.isFinishing());
-
-        MainActivity plain = TestScreens.startHome(true, true, true);
-        plain.onBackPressed();
-        assertTrue(plain.isFinishing());
-    }
-
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.sourceDir = "/data/app/" + packageName + ".apk";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }

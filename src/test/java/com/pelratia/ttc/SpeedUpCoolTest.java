@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.internal.util.common.WxCleanPrefs;
 import com.pelratia.ttc.mvp.view.activity.MainActivity;
@@ -32,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.pelratia.ttc.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,7 +126,7 @@ public class SpeedUpCoolTest {
     /** The result page of the given type, once its animation has settled on the small result. */
     private static void assertResult(MainActivity home, String type) throws InterruptedException {
         for (int i = 0; i < 100 && !resultShown(TestScreens.top(home)); i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             TestScreens.idle(100);
         }
         Fragment result = TestScreens.top(home);
@@ -143,27 +143,18 @@ public class SpeedUpCoolTest {
         return shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage();
     }
 
-    private static String text(Fragment page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
-    }
-
     private static List<String> rows(Fragment page) {
         ViewGroup apps = page.getView().findViewById(R.id.ll_apps);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < apps.getChildCount(); i++) {
-            names.add(((TextView) apps.getChildAt(i).findViewById(R.id.tv_app_name)).getText().toString());
+            names.add(text(apps.getChildAt(i), R.id.tv_app_name));
         }
         Collections.sort(names);
         return names;
     }
 
     private void install(String label, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example." + label.toLowerCase();
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + ".apk";
-        info.applicationInfo.nonLocalizedLabel = label;
+        PackageInfo info = TestScreens.app(label);
         info.applicationInfo.flags = flags;
         shadowOf(context.getPackageManager()).installPackage(info);
     }

@@ -1,10 +1,14 @@
 package com.pelratia.ttc;
 
 import android.Manifest;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.internal.util.common.WxCleanPrefs;
 import com.android.internal.util.tools.SpUtils;
@@ -22,11 +26,13 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the screen tests: start the app as a user who already agreed, run the main
- * looper, find the page on top, place files on external storage.
+ * looper, find the page on top and its texts, place files on external storage, make apps to install.
  */
 public final class TestScreens {
 
@@ -67,6 +73,64 @@ public final class TestScreens {
     public static Fragment top(MainActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Fragment page, int id) {
+        return text(page.getView(), id);
+    }
+
+    /** The tree row of the given name; rows are made anew on every change. */
+    public static View row(View page, String name) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(text(rows.getChildAt(i), R.id.tree_node_name))) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Runs the main looper until the page's scan has finished and its clean button shows. */
+    public static void waitScanned(View page) {
+        // The scan runs on a pool thread: after 40 turns only real time passes, for a busy machine.
+        for (int i = 0; i < 200 && page.findViewById(R.id.tv_clean).getVisibility() != View.VISIBLE; i++) {
+            sleep(50);
+            idle(i < 40 ? 500 : 0);
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_clean).getVisibility());
+    }
+
+    /** Runs the main looper until the file is deleted (deletion runs on ThreadPool). */
+    public static void waitGone(File file) {
+        for (int i = 0; i < 200 && file.exists(); i++) {
+            sleep(50);
+            idle(i < 20 ? 100 : 0);
+        }
+        assertFalse(file.exists());
+    }
+
+    /** Real time for the pool threads. */
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A user app named label, package com.example.(label in lower case), to install once more fields are set. */
+    public static PackageInfo app(String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example." + label.toLowerCase();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + ".apk";
+        info.applicationInfo.nonLocalizedLabel = label;
+        return info;
     }
 
     /** Writes a file of the given size under external storage and returns it. */

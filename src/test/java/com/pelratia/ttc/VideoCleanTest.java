@@ -2,9 +2,7 @@ package com.pelratia.ttc;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.android.internal.util.common.WxCleanPrefs;
 
@@ -25,9 +23,12 @@ import java.io.File;
 import static com.pelratia.ttc.TestScreens.click;
 import static com.pelratia.ttc.TestScreens.external;
 import static com.pelratia.ttc.TestScreens.idle;
+import static com.pelratia.ttc.TestScreens.row;
+import static com.pelratia.ttc.TestScreens.text;
 import static com.pelratia.ttc.TestScreens.top;
+import static com.pelratia.ttc.TestScreens.waitGone;
+import static com.pelratia.ttc.TestScreens.waitScanned;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +61,7 @@ public class VideoCleanTest {
 
         click(page.findViewById(R.id.clean_progress_1));
         assertTrue(top(activity) instanceof CleanAnimationFragment);
-        for (int i = 0; i < 20 && log.exists(); i++) {
-            idle(100);
-        }
-        assertFalse(log.exists());
+        waitGone(log);
         assertTrue(cache.exists());
         assertTrue(WxCleanPrefs.getVideoCleanTime() > 0);
         idle(2500);
@@ -118,27 +116,5 @@ public class VideoCleanTest {
         View page = top(activity).getView();
         waitScanned(page);
         return page;
-    }
-
-    private static void waitScanned(View page) {
-        for (int i = 0; i < 40 && page.findViewById(R.id.tv_clean).getVisibility() != View.VISIBLE; i++) {
-            idle(500);
-        }
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_clean).getVisibility());
-    }
-
-    /** The tree row of the given name; rows are made anew on every change. */
-    private static View row(View page, String name) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (name.equals(text(rows.getChildAt(i), R.id.tree_node_name))) {
-                return rows.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

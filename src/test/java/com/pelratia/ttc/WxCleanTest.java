@@ -3,7 +3,6 @@ package com.pelratia.ttc;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.internal.util.common.WxCleanPrefs;
 
@@ -25,9 +24,11 @@ import java.io.File;
 import static com.pelratia.ttc.TestScreens.click;
 import static com.pelratia.ttc.TestScreens.external;
 import static com.pelratia.ttc.TestScreens.idle;
+import static com.pelratia.ttc.TestScreens.text;
 import static com.pelratia.ttc.TestScreens.top;
+import static com.pelratia.ttc.TestScreens.waitGone;
+import static com.pelratia.ttc.TestScreens.waitScanned;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,26 +151,7 @@ public class WxCleanTest {
         return page;
     }
 
-    private static void waitScanned(View page) {
-        for (int i = 0; i < 40 && page.findViewById(R.id.tv_clean).getVisibility() != View.VISIBLE; i++) {
-            idle(500);
-        }
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_clean).getVisibility());
-    }
-
-    /** Deletion runs on ThreadPool. */
-    private static void waitGone(File file) {
-        for (int i = 0; i < 20 && file.exists(); i++) {
-            idle(100);
-        }
-        assertFalse(file.exists());
-    }
-
     private static String size(View page, int item) {
         return text(page.findViewById(item), R.id.tv_spread_size);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

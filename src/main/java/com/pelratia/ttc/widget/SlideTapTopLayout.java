@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.android.internal.util.display.DisplayUtils;
 import com.pelratia.ttc.R;
 
 /**
@@ -28,8 +29,7 @@ public class SlideTapTopLayout extends ViewBottomNavigation {
         ColorStateList textColors = new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{0xFF1E88E5, 0xFF666666});
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                getResources().getDisplayMetrics());
+        int padding = DisplayUtils.dp2px(12);
         for (int title : TAB_TITLES) {
             TextView tab = new TextView(context);
             tab.setText(title);

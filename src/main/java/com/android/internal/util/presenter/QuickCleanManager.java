@@ -28,10 +28,17 @@ public class QuickCleanManager {
     }
 
     /**
-     * The stored flag; callers check the overlay permission too.
+     * The stored flag alone; isOn adds the overlay permission.
      */
     public boolean isEnabled() {
         return SpUtils.getInstance().get(KEY_QUICK_CLEAN_ENABLED, false);
+    }
+
+    /**
+     * Quick clean works: the stored flag and the overlay permission.
+     */
+    public boolean isOn() {
+        return isEnabled() && PermissionUtils.hasFloatPermission(context);
     }
 
     public void setEnabled(boolean enabled) {

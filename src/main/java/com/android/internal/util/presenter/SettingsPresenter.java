@@ -2,7 +2,6 @@ package com.android.internal.util.presenter;
 
 import android.content.Context;
 
-import com.android.internal.util.permission.PermissionUtils;
 import com.pelratia.ttc.base.BasePresenter;
 import com.pelratia.ttc.base.BaseView;
 
@@ -16,11 +15,9 @@ public class SettingsPresenter extends BasePresenter<BaseView> {
     }
 
     /**
-     * The red dot stays until quick clean is on, which takes the stored flag and the overlay
-     * permission.
+     * The red dot stays until quick clean is on.
      */
     public boolean hasUnreadDot() {
-        return !QuickCleanManager.getInstance(context).isEnabled()
-                || !PermissionUtils.hasFloatPermission(context);
+        return !QuickCleanManager.getInstance(context).isOn();
     }
 }

@@ -1,17 +1,11 @@
 package com.android.internal.util.toggle;
 
 /**
- * Debug toggle; MyApplication.init switches it off.
+ * Debug toggle; MyApplication.init switches it off. Nothing in the app reads it, so it keeps no
+ * state.
  */
 public class Toggles {
 
-    private static volatile boolean enabled;
-
     public static void setEnabled(boolean enabled) {
-        Toggles.enabled = enabled;
-    }
-
-    public static boolean isEnabled() {
-        return enabled;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.internal.util.display.DisplayUtils;
 import com.cleaner.util.SizeFormatter;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.bean.AppFileGroupNode;
@@ -35,7 +36,7 @@ public class TreeNodeAdapter extends BaseNodeViewFactory {
         TextView tvSize = row.findViewById(R.id.tree_node_size);
         final CheckBox cbSelect = row.findViewById(R.id.tree_node_check);
 
-        int indent = (int) (INDENT_DP * level * row.getResources().getDisplayMetrics().density);
+        int indent = DisplayUtils.dp2px(INDENT_DP * level);
         row.setPadding(row.getPaddingLeft() + indent, row.getPaddingTop(), row.getPaddingRight(), row.getPaddingBottom());
 
         final long size;

@@ -112,7 +112,6 @@ public class GarbageCleaningFragment extends BaseMvpFragment {
     private Disposable cleanDisposable;
     private boolean scanComplete;
     private boolean cleaning;
-    private double selectedSize;
 
     public static GarbageCleaningFragment newInstance(String functionEntrance, boolean isFirst) {
         GarbageCleaningFragment fragment = new GarbageCleaningFragment();
@@ -340,7 +339,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment {
     }
 
     private void updateSelectedSize() {
-        selectedSize = 0;
+        double selectedSize = 0;
         for (AppFileGroupNode node : getSelectedFileNodes()) {
             selectedSize += node.totalSize;
         }

@@ -1,10 +1,8 @@
 package com.pelratia.ttc.mvp.view.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
 
+import com.android.internal.util.bk.k;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseDialogFragment;
 
@@ -35,10 +33,7 @@ public class PermissionHintFragment extends BaseDialogFragment {
         view.findViewById(R.id.permission_hint_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", v.getContext().getPackageName(), null));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                k.a(v.getContext());
                 dismissAllowingStateLoss();
             }
         });
