@@ -3,6 +3,8 @@ package com.pelratia.ttc;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.android.internal.util.log.Logger;
@@ -19,6 +21,7 @@ import com.money.common.CommonInit;
 import com.money.common.app.BaseApplication;
 import com.pelratia.ttc.base.BaseMvpActivity;
 import com.pelratia.ttc.bean.event.RefreshSignal;
+import com.pelratia.ttc.http.broacastReceiver.NetworkChangeReceiver;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,6 +58,8 @@ public class MyApplication extends BaseApplication {
         TaskRunner.getInstance().start();
         //注册activity 监听
         instance.registerActivityLifecycleCallbacks(new ActivityCallbacks());
+        //监听网络变化：manifest 里声明的接收器收不到这个广播
+        instance.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         setRxJavaErrorHandler();
         setupCrashHandler();
         Switches.setEnabled(false);

@@ -2,7 +2,6 @@ package com.pelratia.ttc;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -196,18 +195,17 @@ public class LibraryTest {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        // the receiver the manifest declares for the broadcast, delivered as the system does
-        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(
-                app.getPackageManager().queryBroadcastReceivers(change, 0).get(0).activityInfo.name).newInstance();
+        // delivered as the system does, to the receiver the app registers when it starts
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        receiver.onReceive(app, change);
+        app.sendBroadcast(change);
         TestScreens.idle(0);
         assertFalse(NetworkChangeReceiver.networkAvailable);
         assertEquals("当前无网络连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        receiver.onReceive(app, change);
+        app.sendBroadcast(change);
+        TestScreens.idle(0);
         assertTrue(NetworkChangeReceiver.networkAvailable);
     }
 

@@ -1,8 +1,10 @@
 package com.pelratia.ttc.mvp.view.fragment;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.android.internal.util.bk.k;
+import com.android.internal.util.display.DisplayUtils;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseDialogFragment;
 
@@ -11,6 +13,16 @@ import com.pelratia.ttc.base.BaseDialogFragment;
  * where it can be granted; both buttons close the dialog.
  */
 public class PermissionHintFragment extends BaseDialogFragment {
+
+    /**
+     * The dialog window drops the root's size, so it is set here: the layout's 280dp width, and the
+     * height of the whole message.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        getDialog().getWindow().setLayout(DisplayUtils.dp2px(280), WindowManager.LayoutParams.WRAP_CONTENT);
+    }
 
     @Override
     protected int getLayoutId() {
