@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.android.internal.util.log.Logger;
 import com.android.internal.util.log.Switches;
@@ -78,7 +79,8 @@ public class MyApplication extends BaseApplication {
         NeverCrash.init(new NeverCrash.CrashHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
-
+                // The app keeps running, so the exception is at least logged.
+                Log.e("NeverCrash", "uncaught exception in " + t.getName(), e);
             }
         });
     }

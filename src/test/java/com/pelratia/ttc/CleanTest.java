@@ -203,7 +203,7 @@ public class CleanTest {
     }
 
     @Test
-    public void deepCleanDialogHighlightsItsOfferAndCloses() {
+    public void deepCleanDialogHighlightsItsOfferClosesAndOpensDeepClean() {
         MainActivity activity = TestScreens.startHome(true, true, true);
         DeepCleanDialog dialog = new DeepCleanDialog();
         dialog.show(activity.getSupportFragmentManager(), "deep");
@@ -215,11 +215,16 @@ public class CleanTest {
         assertEquals(Color.parseColor("#FFFF5959"), red.getForegroundColor());
         assertEquals("Run a deep clean to free up space.",
                 content.subSequence(content.getSpanStart(red), content.getSpanEnd(red)).toString());
-        // No listener is set, so the clean button leaves the dialog open.
-        TestScreens.click(dialog.getView().findViewById(R.id.rl_deep_clean));
-        assertTrue(dialog.getDialog().isShowing());
         TestScreens.click(dialog.getView().findViewById(R.id.iv_close));
         assertFalse(dialog.isAdded());
+        // Shown from the home page, the clean button opens the deep clean page.
+        DeepCleanDialog fromHome = new DeepCleanDialog();
+        fromHome.show(TestScreens.top(activity).getChildFragmentManager(), "deep");
+        TestScreens.idle(500);
+        TestScreens.click(fromHome.getView().findViewById(R.id.rl_deep_clean));
+        TestScreens.idle(100);
+        assertFalse(fromHome.isAdded());
+        assertTrue(TestScreens.top(activity) instanceof DeepCleanFragment);
     }
 
     private static Fragment openScanned(MainActivity activity, int tile) {

@@ -71,6 +71,11 @@ public class LibraryTest {
         Call<BaseResponse<UserInfo>> sign(@Body UserSignRequest request);
     }
 
+    /** A request that adds a field to another: the inherited fields are sent too. */
+    static class NotedSignRequest extends UserSignRequest {
+        String note = "hi";
+    }
+
     private int signals;
 
     @Subscribe
@@ -90,7 +95,7 @@ public class LibraryTest {
         try {
             Api api = new Retrofit.Builder().baseUrl(server.url("/"))
                     .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
-            UserSignRequest request = new UserSignRequest();
+            UserSignRequest request = new NotedSignRequest();
             request.setAppname("ttc");
             request.setUserUuid("u-1");
 
@@ -100,7 +105,7 @@ public class LibraryTest {
             assertEquals("200", response.getCode());
             assertEquals("Ann", response.getData().getName());
             JsonObject sent = JsonParser.parseString(server.takeRequest().getBody().readUtf8()).getAsJsonObject();
-            assertEquals(new HashSet<>(Arrays.asList("appname", "userUuid", "vcode", "sys", "channel",
+            assertEquals(new HashSet<>(Arrays.asList("appname", "userUuid", "note", "vcode", "sys", "channel",
                     "time", "deviceCode", "sign")), sent.keySet());
             assertEquals("u-1", sent.get("userUuid").getAsString());
             assertEquals(1, sent.get("vcode").getAsInt()); // the manifest's versionCode

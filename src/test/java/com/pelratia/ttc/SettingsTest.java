@@ -126,6 +126,15 @@ public class SettingsTest {
             TestScreens.sleep(50);
         }
         assertTrue(dialog.get().isFinishing());
+        // A return that the recheck finds without the grant still lets the next return close it.
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<FloatPermissionDialogActivity> retry =
+                Robolectric.buildActivity(FloatPermissionDialogActivity.class, ask).setup().pause().resume();
+        TestScreens.sleep(700);
+        TestScreens.idle(100);
+        ShadowSettings.setCanDrawOverlays(true);
+        retry.pause().resume();
+        assertTrue(retry.get().isFinishing());
         FloatPermissionDialogActivity again = Robolectric.buildActivity(FloatPermissionDialogActivity.class, ask).setup().get();
         TestScreens.click(again.findViewById(R.id.icon_fast_clean_off));
         assertTrue(again.isFinishing());

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -80,7 +81,10 @@ public class SharedRulesTest {
     @Test
     public void initInstallsHandlersAndRefreshSignalFollowsTheLastStop() {
         assertNotNull(RxJavaPlugins.getErrorHandler());
-        assertNotNull(Thread.getDefaultUncaughtExceptionHandler());
+        // An uncaught exception is logged, and the app goes on.
+        IllegalStateException crash = new IllegalStateException("boom");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.throwable == crash));
         EventBus.getDefault().register(this);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<UserPrivacyActivity> privacy = Robolectric.buildActivity(UserPrivacyActivity.class).setup();

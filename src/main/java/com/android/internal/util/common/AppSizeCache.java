@@ -8,14 +8,16 @@ import com.pelratia.ttc.bean.event.AppRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class AppSizeCache {
 
-    private static Map<String, String> appNames = new HashMap();
-    private static Map<String, Long> appSizes = new HashMap();
+    // Scan threads write while the pages read, so both maps are synchronized.
+    private static Map<String, String> appNames = Collections.synchronizedMap(new HashMap<String, String>());
+    private static Map<String, Long> appSizes = Collections.synchronizedMap(new HashMap<String, Long>());
 
     /**
      * Every call starts a new scan thread. Both maps are cleared first, so readers see an empty or

@@ -5,10 +5,10 @@ import android.os.Build;
 import com.android.internal.util.tools.ChannelUtils;
 import com.android.internal.util.tools.VersionUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +47,8 @@ final class GsonRequestBodyConverter<T> implements Converter {
     }
 
     private String toJson(T value) {
-        // Only fields declared on the value's own class are read, and each raw field name becomes
-        // a JSON key.
+        // Gson writes the value by its runtime class: inherited fields and @SerializedName names
+        // count, static fields don't.
         Map<String, Object> params = reflectFields(value);
         // These two field names are dropped so they are not sent as request data.
         if (params.containsKey("$change")) {
@@ -72,21 +72,13 @@ final class GsonRequestBodyConverter<T> implements Converter {
         return serializedJson;
     }
 
-    private static Map<String, Object> reflectFields(Object object) {
+    private Map<String, Object> reflectFields(Object object) {
         if (object == null) {
             return null;
         }
         Map<String, Object> map = new HashMap<String, Object>();
-        Field[] fields = object.getClass().getDeclaredFields();
-        for (Field field : fields) {
-            // Opens private fields for reading. A field that still cannot be read is logged and
-            // left out of the map.
-            field.setAccessible(true);
-            try {
-                map.put(field.getName(), field.get(object));
-            } catch (IllegalAccessException e) {
-                e.printStackTrace();
-            }
+        for (Map.Entry<String, JsonElement> field : gson.toJsonTree(object).getAsJsonObject().entrySet()) {
+            map.put(field.getKey(), field.getValue());
         }
         return map;
     }

@@ -49,7 +49,7 @@ public class IdiomTaskDetail extends BaseEntity {
                 public int compareItems(RewardItem m1, RewardItem m2) {
                     // A null element compares as 0 against anything.
                     if (m1 != null && m2 != null) {
-                        return m1.getSortOrder() > m2.getSortOrder() ? 1 : -1;
+                        return Integer.compare(m1.getSortOrder(), m2.getSortOrder());
                     }
                     return 0;
                 }

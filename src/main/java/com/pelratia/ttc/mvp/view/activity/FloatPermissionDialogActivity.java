@@ -102,10 +102,9 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
   @Override public void onResume() {
     super.onResume();
     resumed = true;
-    // delayDisposable is never cleared, so the 600 ms recheck is scheduled at most once per
-    // instance.
+    // A new 600 ms recheck is scheduled on each return once the previous one has ended.
     if (!skipNextResume) {
-      if (delayDisposable == null) {
+      if (delayDisposable == null || delayDisposable.isDisposed()) {
         if (!initPresenters()) {
           // The permission is still missing on return, so it is checked again 600 ms later.
           // initPresenters finishes the screen if the permission has been granted by then.

@@ -292,6 +292,9 @@ public class MainActivity extends BaseMvpActivity
     if (strategyDisposable != null && !strategyDisposable.isDisposed()) {
       strategyDisposable.dispose();
     }
+    for (int i = 0; badgeTimers != null && i < badgeTimers.size(); i++) {
+      badgeTimers.valueAt(i).dispose();
+    }
     // Releases the shared float window manager when the main screen is destroyed.
     FloatWindowManager.getInstance(ContextHolder.getContext()).release();
     super.onDestroy();

@@ -76,12 +76,21 @@ public class DeepCleanDialog extends BaseMvpDialogFragment {
 
     @Override
     protected void setupListeners(View view) {
-
+        // Shown from the home page, the clean button opens its deep clean page.
+        if (getParentFragment() instanceof MainPageFragment2) {
+            final MainPageFragment2 home = (MainPageFragment2) getParentFragment();
+            listener = new OnCleanListener() {
+                @Override
+                public void onCleanClick() {
+                    home.onDeepCleanClick();
+                }
+            };
+        }
     }
 
     /**
-     * Close always dismisses. The clean button dismisses only when a listener is set, so with no
-     * listener the tap does nothing.
+     * Close always dismisses. The clean button dismisses only when a listener is set, that is when
+     * the home page shows the dialog.
      */
     @OnClick(value = {R.id.rl_deep_clean, R.id.iv_close})
     public void click(View view) {

@@ -1,5 +1,6 @@
 package com.pelratia.ttc.mvp.view.fragment;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -18,6 +19,8 @@ import com.pelratia.ttc.base.BaseMvpFragment;
 import com.pelratia.ttc.base.BasePresenter;
 import com.pelratia.ttc.mvp.contract.ICleanResultAdContract;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -56,6 +59,9 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
     private String cleanType;
     private String resultPage;
     private boolean isClean;
+
+    // The endless animations, cancelled with the view.
+    private final List<Animator> animators = new ArrayList<>();
 
     @BindView(R.id.fl_ad_container_1)
     FrameLayout mAdContainerView1;
@@ -199,7 +205,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
         star1.start();
         star2.start();
         star3.start();
-
+        animators.addAll(Arrays.asList(set, star1, star2, star3));
     }
 
     /**
@@ -217,6 +223,9 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
 
     @Override
     public void onDestroyView() {
+        for (Animator animator : animators) {
+            animator.cancel();
+        }
         super.onDestroyView();
     }
 

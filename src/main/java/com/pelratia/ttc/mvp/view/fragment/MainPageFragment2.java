@@ -687,6 +687,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 }
             });
         }
+        // A later scan may have a new figure.
+        scanAnimator.setFloatValues(0f, scannedSize);
         // 开始扫描动画
         lottieStorageScan.setImageAssetsFolder("home_breathe");
         lottieStorageScan.setAnimation("home_breathe.json");
@@ -1105,8 +1107,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         if (lottieSpeedupGuide.isAnimating()) {
             lottieSpeedupGuide.cancelAnimation();
         }
-        if (lottieDeepClean.isAnimating()) {
-            lottieDeepClean.cancelAnimation();
+        if (lottieDeepCleanGuide.isAnimating()) {
+            lottieDeepCleanGuide.cancelAnimation();
         }
         reportPageShow(true);
         refreshPermissionTips();

@@ -36,8 +36,8 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_permission_guide);
-        setupStatusBar();
         ButterKnife.bind(this);
+        setupStatusBar();
         ImmersionBar.with(this).init();
 
         // The image assets folder is set before the animation is loaded, so images the animation

@@ -621,8 +621,8 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
     @OnClick(R.id.clean_progress)
     public void onClearClicked() {
-        // Cleaning is allowed once three of the four completion callbacks have run.
-        if (finishedScanCount < 3) {
+        // Cleaning is allowed once three of the four completion callbacks have run, and only once.
+        if (finishedScanCount < 3 || clearRequested) {
             return;
         }
         clearRequested = true;
