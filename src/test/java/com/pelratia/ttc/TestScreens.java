@@ -95,6 +95,22 @@ public final class TestScreens {
     }
 
     /** Runs the main looper until the page's scan has finished and its clean button shows. */
+    /** Opens a tile's page without storage access: its permission page grants it, then the scan runs. */
+    public static View grantOnPermissionPage(MainActivity activity, int tile) {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.findViewById(tile));
+        View page = top(activity).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_permission_layout).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(page.findViewById(R.id.promission_open));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_permission_layout).getVisibility());
+        waitScanned(page);
+        return page;
+    }
+
     public static void waitScanned(View page) {
         // The scan runs on a pool thread: after 40 turns only real time passes, for a busy machine.
         for (int i = 0; i < 200 && page.findViewById(R.id.tv_clean).getVisibility() != View.VISIBLE; i++) {

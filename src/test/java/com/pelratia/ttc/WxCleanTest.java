@@ -1,6 +1,5 @@
 package com.pelratia.ttc;
 
-import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -30,7 +28,6 @@ import static com.pelratia.ttc.TestScreens.waitGone;
 import static com.pelratia.ttc.TestScreens.waitScanned;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: WeChat clean and its chat-image page, opened from the home tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,17 +124,7 @@ public class WxCleanTest {
     @Test
     public void withoutPermissionShowsPermissionPageUntilGranted() {
         activity = TestScreens.startHome(true, true, true);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(activity.findViewById(R.id.container_wx_clean));
-        View page = top(activity).getView();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_permission_layout).getVisibility());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(page.findViewById(R.id.promission_open));
-        assertEquals(View.GONE, page.findViewById(R.id.rl_permission_layout).getVisibility());
-        waitScanned(page);
+        View page = TestScreens.grantOnPermissionPage(activity, R.id.container_wx_clean);
         assertEquals("4.9KB", size(page, R.id.view_useless_cache));
     }
 
