@@ -698,8 +698,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
         // touching released views. The background sweep repeats forever and would otherwise never
         // stop.
         if (bannerHeightAnimator != null) {
-            bannerHeightAnimator.cancel();
             bannerHeightAnimator.removeAllListeners();
+            bannerHeightAnimator.cancel();
         }
         if (bgAnimator != null) {
             bgAnimator.cancel();

@@ -555,8 +555,8 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
             permissionDisposable.dispose();
         }
         if (pulseAnimator != null) {
-            pulseAnimator.cancel();
             pulseAnimator.removeAllListeners();
+            pulseAnimator.cancel();
         }
         super.onDestroyView();
         unbinder2.unbind();
