@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.android.internal.util.bk.k;
+import com.android.internal.util.bk.AppDetailsSettings;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseMvpActivity;
 import com.pelratia.ttc.base.BaseMvpFragment;
@@ -57,7 +57,7 @@ public class GetMorePromissionFragment extends BaseMvpFragment implements Freque
                 popOrFinish();
                 break;
             case R.id.linear_more:
-                k.a(getContext());
+                AppDetailsSettings.open(getContext());
                 popOrFinish();
                 break;
             case R.id.turn_down_temperature:
@@ -68,7 +68,7 @@ public class GetMorePromissionFragment extends BaseMvpFragment implements Freque
             case R.id.phone_software:
                 break;
             case R.id.promission_open:
-                k.a(getContext());
+                AppDetailsSettings.open(getContext());
                 popOrFinish();
                 break;
         }

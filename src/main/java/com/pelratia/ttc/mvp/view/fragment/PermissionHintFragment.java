@@ -3,7 +3,7 @@ package com.pelratia.ttc.mvp.view.fragment;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.android.internal.util.bk.k;
+import com.android.internal.util.bk.AppDetailsSettings;
 import com.android.internal.util.display.DisplayUtils;
 import com.pelratia.ttc.R;
 import com.pelratia.ttc.base.BaseDialogFragment;
@@ -45,7 +45,7 @@ public class PermissionHintFragment extends BaseDialogFragment {
         view.findViewById(R.id.permission_hint_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k.a(v.getContext());
+                AppDetailsSettings.open(v.getContext());
                 dismissAllowingStateLoss();
             }
         });

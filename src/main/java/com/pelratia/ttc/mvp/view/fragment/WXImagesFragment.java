@@ -10,7 +10,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.internal.util.bj.c;
+import com.android.internal.util.bj.WxImageAdapter;
 import com.android.internal.util.junk.JunkSelectionManager;
 import com.money.common.utils.thread.ThreadPool;
 import com.cleaner.util.SizeFormatter;
@@ -26,10 +26,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Grid of chat images with a clear button. Selection changes arrive through a(View, double), and
+ * Grid of chat images with a clear button. Selection changes arrive through onSelectionChanged, and
  * eventCode is posted when the fragment is destroyed.
  */
-public class WXImagesFragment extends BaseMvpFragment implements c.c_2,
+public class WXImagesFragment extends BaseMvpFragment implements WxImageAdapter.OnSelectionChangedListener,
     FrequencyView {
 
   @BindView(R.id.rv_images)
@@ -55,7 +55,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2,
 
   @Override protected void initData() {
     // Fills in the button text once, before any selection callback arrives.
-    a(null, 0);
+    onSelectionChanged(null, 0);
   }
 
   @Override protected void setupListeners(View view) {
@@ -67,14 +67,14 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2,
     // The two converted values become spacing and edgeSpacing of the decoration, in that order.
     mRvImages.addItemDecoration(new GridSpacingDecoration(com.android.internal.util.display.DisplayUtils.dp2px(5.0F),
         com.android.internal.util.display.DisplayUtils.dp2px(13.0F)));
-    c adapter = new c(getContext());
-    // The fragment registers with the adapter so selection changes reach a(View, double).
-    adapter.a(this);
+    WxImageAdapter adapter = new WxImageAdapter(getContext());
+    // The fragment registers with the adapter so selection changes reach onSelectionChanged.
+    adapter.setOnSelectionChangedListener(this);
     mRvImages.setAdapter(adapter);
   }
 
   /** Shows the currently selected size on the clear button. */
-  @Override public void a(View view, double size) {
+  @Override public void onSelectionChanged(View view, double size) {
     // The size argument is not used; the text shows the JunkSelectionManager total.
     mBtnClear.setText(String.format(getString(R.string.clear_xxx_size), SizeFormatter.formatSize(
         JunkSelectionManager.getInstance().getSelectedSize())));
@@ -114,27 +114,27 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2,
   }
 
   /**
-   * Sets offsets around image cells. Positions where adapter.a(position) is true get no offset.
+   * Sets offsets around image cells. Header positions (adapter.isHeader) get no offset.
    */
   class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
     private int edgeSpacing;
 
-    public GridSpacingDecoration(int spacing, int halfSpacing) {
+    public GridSpacingDecoration(int spacing, int edgeSpacing) {
       this.spacing = spacing;
-      this.edgeSpacing = halfSpacing;
+      this.edgeSpacing = edgeSpacing;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
         RecyclerView.State state) {
-      c adapter = (c) parent.getAdapter();
+      WxImageAdapter adapter = (WxImageAdapter) parent.getAdapter();
       int position = parent.getChildAdapterPosition(view);
-      if (!adapter.a(position)) {
+      if (!adapter.isHeader(position)) {
         // column inside the three-column grid, counted from the section header
         int column =
-            (position - adapter.b(adapter.c(position)) - 1) % 3;
+            (position - adapter.getHeaderPosition(adapter.getSection(position)) - 1) % 3;
         // Example with spacing 10 and edgeSpacing 20: left offsets are 30, 20 and 0 for the three
         // columns, top and bottom are 10 each, and right is never set.
         if (column == 0) {

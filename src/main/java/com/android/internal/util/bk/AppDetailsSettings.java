@@ -9,9 +9,9 @@ import android.provider.Settings;
 /**
  * Opens this app's page in the system settings, where the user grants its permissions.
  */
-public class k {
+public class AppDetailsSettings {
 
-    public static void a(Context context) {
+    public static void open(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

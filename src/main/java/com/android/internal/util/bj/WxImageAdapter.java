@@ -27,9 +27,9 @@ import java.util.Map;
 /**
  * Grid of the chat images found by the WeChat scan, in sections by day (newest first), each led by
  * a full-width header row. Tapping an image picks or drops it in JunkSelectionManager and reports
- * the picked size through c_2.
+ * the picked size through OnSelectionChangedListener.
  */
-public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WxImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_IMAGE = 1;
@@ -41,9 +41,9 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Object> rows = new ArrayList<>();
     /** Adapter position of each section's header. */
     private final List<Integer> headers = new ArrayList<>();
-    private c_2 listener;
+    private OnSelectionChangedListener listener;
 
-    public c(Context context) {
+    public WxImageAdapter(Context context) {
         this.context = context;
         List<File> images = JunkSelectionManager.getInstance().getImages();
         final Map<File, Long> times = new HashMap<>();
@@ -65,28 +65,28 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public void a(c_2 listener) {
+    public void setOnSelectionChangedListener(OnSelectionChangedListener listener) {
         this.listener = listener;
     }
 
     /**
      * True for a header row. NO_POSITION (-1) counts as a header, so it gets no grid offsets.
      */
-    public boolean a(int position) {
+    public boolean isHeader(int position) {
         return position < 0 || rows.get(position) instanceof String;
     }
 
     /**
      * Adapter position of the header of the given section.
      */
-    public int b(int section) {
+    public int getHeaderPosition(int section) {
         return headers.get(section);
     }
 
     /**
      * Section that the given position belongs to.
      */
-    public int c(int position) {
+    public int getSection(int position) {
         int section = 0;
         while (section + 1 < headers.size() && headers.get(section + 1) <= position) {
             section++;
@@ -103,7 +103,7 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return a(position) ? grid.getSpanCount() : 1;
+                    return isHeader(position) ? grid.getSpanCount() : 1;
                 }
             });
         }
@@ -111,7 +111,7 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return a(position) ? TYPE_HEADER : TYPE_IMAGE;
+        return isHeader(position) ? TYPE_HEADER : TYPE_IMAGE;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 manager.setSelected(image, select);
                 showCheck(imageHolder, select);
                 if (listener != null) {
-                    listener.a(v, manager.getSelectedSize());
+                    listener.onSelectionChanged(v, manager.getSelectedSize());
                 }
             }
         });
@@ -177,8 +177,8 @@ public class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Told of every pick or drop: the tapped cell and the picked size in bytes.
      */
-    public interface c_2 {
-        void a(View view, double size);
+    public interface OnSelectionChangedListener {
+        void onSelectionChanged(View view, double size);
     }
 
     static class HeaderHolder extends RecyclerView.ViewHolder {
