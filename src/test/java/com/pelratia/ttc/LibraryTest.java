@@ -149,7 +149,7 @@ public class LibraryTest {
         response.setCode("200");
         response.setMessage("ok");
         response.setData("x");
-        response.setData1("y");
+        response.setSecondaryData("y");
         assertEquals("{\"c\":true,\"a\":\"200\",\"b\":\"ok\",\"d\":\"x\",\"e\":\"y\"}", response.toString());
     }
 

@@ -17,7 +17,7 @@ public class BaseResponse<T> extends BaseEntity {
     @SerializedName("d")
     private T data;
     /**
-     * Same type T as data. It is exposed as getData1/setData1.
+     * Same type T as data.
      */
     @SerializedName("e")
     private T secondaryData;
@@ -54,11 +54,11 @@ public class BaseResponse<T> extends BaseEntity {
         this.data = data;
     }
 
-    public T getData1() {
+    public T getSecondaryData() {
         return secondaryData;
     }
 
-    public void setData1(T secondaryData) {
+    public void setSecondaryData(T secondaryData) {
         this.secondaryData = secondaryData;
     }
 }

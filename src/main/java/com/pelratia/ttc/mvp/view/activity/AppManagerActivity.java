@@ -133,11 +133,11 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
                 // returning from settings.
                 Intent statsPermIntent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivityForResult(statsPermIntent, 0);
-                Intent intent3 = new Intent(this, PermissionGuideActivity.class);
+                Intent guideIntent = new Intent(this, PermissionGuideActivity.class);
                 StatisticsAgent.onEvent("permissionGivenButtonClick",
                         new String[]{"functionItem", "appManage",
                         "permissionItem", "app_usage"});
-                startActivity(intent3);
+                startActivity(guideIntent);
                 StatisticsAgent.onEvent("sysPermissionPageShow",
                         new String[]{"functionItem", "appManage"});
                 break;
@@ -183,10 +183,10 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
             // initViews runs again from onActivityResult, so without clear() the tab list would
             // grow with each return.
             fragments.clear();
-            dateFragment = SoftwareManagementDateFragment.initPresenters();
-            frequencyFragment = SoftwareManagementFrequencyFragment.initPresenters();
-            sizeFragment = SoftwareManagementSizeFragment.initPresenters();
-            elecQuanFragment = SoftwareManagementElecQuanFragment.initPresenters();
+            dateFragment = SoftwareManagementDateFragment.newInstance();
+            frequencyFragment = SoftwareManagementFrequencyFragment.newInstance();
+            sizeFragment = SoftwareManagementSizeFragment.newInstance();
+            elecQuanFragment = SoftwareManagementElecQuanFragment.newInstance();
 
             // The order must match the tab indexes of slideTapTopLayout, because onTabChanged
             // passes the index straight to the pager.
@@ -224,7 +224,7 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
             VdsAgent.onSetViewVisibility(batteryPermission, View.GONE);
         }
         // Runs in both branches; it only wires tab changes to the pager.
-        initPresenters();
+        setupTabListener();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AppManagerActivity extends BaseMvpActivity implements AppManagerCon
         return R.layout.fragment_app_manager_layout;
     }
 
-    protected void initPresenters() {
+    protected void setupTabListener() {
         slideTapTopLayout.setTabChangeListener(new ViewBottomNavigation.TabChangeListener() {
             @Override
             public void onTabChanged(int tabIndex) {

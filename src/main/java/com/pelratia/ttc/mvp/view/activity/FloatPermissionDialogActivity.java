@@ -105,15 +105,15 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     // A new 600 ms recheck is scheduled on each return once the previous one has ended.
     if (!skipNextResume) {
       if (delayDisposable == null || delayDisposable.isDisposed()) {
-        if (!initPresenters()) {
+        if (!checkFloatPermission()) {
           // The permission is still missing on return, so it is checked again 600 ms later.
-          // initPresenters finishes the screen if the permission has been granted by then.
+          // checkFloatPermission finishes the screen if the permission has been granted by then.
           delayDisposable = Observable.timer(600, TimeUnit.MILLISECONDS)
               .subscribeOn(Schedulers.computation())
               .observeOn(AndroidSchedulers.mainThread())
               .filter(new Predicate<Long>() {
                 @Override public boolean test(Long aLong) throws Exception {
-                  return initPresenters();
+                  return checkFloatPermission();
                 }
               })
               .subscribe(new Consumer<Long>() {
@@ -141,27 +141,27 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
    * only while resumed and after a jump to settings. The flag is then cleared, so one jump gives
    * at most one failure event.
    */
-  private boolean initPresenters() {
-    boolean noticePermissionGranter =
+  private boolean checkFloatPermission() {
+    boolean floatPermissionGranted =
         PermissionUtils.hasFloatPermission(getApplicationContext());
-    if (noticePermissionGranter) {
+    if (floatPermissionGranted) {
       if (floatManager == null) {
         floatManager = FloatWindowManager.getInstance(ContextHolder.getContext());
       }
       floatManager.setPermissionGranted(true);
       finish();
-      StatisticsAgent.onEvent("floatSetResult", new String[]{"success", String.valueOf(noticePermissionGranter),
+      StatisticsAgent.onEvent("floatSetResult", new String[]{"success", String.valueOf(floatPermissionGranted),
           "floatingPageEntrance",
           fromMain ? "main" : "setting"});
     } else {
       if (resumed && jumpedToSettings) {
-        StatisticsAgent.onEvent("floatSetResult", new String[]{"success", String.valueOf(noticePermissionGranter),
+        StatisticsAgent.onEvent("floatSetResult", new String[]{"success", String.valueOf(floatPermissionGranted),
             "floatingPageEntrance",
             fromMain ? "main" : "setting"});
         jumpedToSettings = false;
       }
     }
-    return noticePermissionGranter;
+    return floatPermissionGranted;
   }
 
   @OnClick(R.id.tv_positive)

@@ -125,7 +125,7 @@ public class MainActivity extends BaseMvpActivity
     super.onPause();
   }
 
-  public void initPresenters() {
+  public void postPermissionState() {
 
     // Skipped once the permission check is marked skipped. It runs again when an active
     // ActiveEvent arrives.
@@ -233,7 +233,7 @@ public class MainActivity extends BaseMvpActivity
     // not fire for page 0.
     currentFragment = fragments.get(PAGE_MAIN);
     currentPage = PAGE_MAIN;
-    initPresenters();
+    postPermissionState();
     // The consent dialog shows until Agree stores the agreement.
     if (TextUtils.isEmpty(WxCleanPrefs.getPrivacyAgreement())) {
       UserAgreementPrivacyFragment.newInstance(false).show(getSupportFragmentManager(), "privacy");
@@ -311,7 +311,7 @@ public class MainActivity extends BaseMvpActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUserAgreeEvent(ActiveEvent event) {
     if (event.isActive()) {
-      initPresenters();
+      postPermissionState();
     }
   }
 
@@ -365,11 +365,11 @@ public class MainActivity extends BaseMvpActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAppStrategyUpdateEvent(PlainEvent event) {
     // Shows the strategy dialog, then reapplies the tab state for the current page.
-    destroyPresenters();
+    showStrategyDialog();
     selectTab(currentPage);
   }
 
-  private boolean destroyPresenters() {
+  private boolean showStrategyDialog() {
     PushDialog.show(this, "strategy");
     return false;
   }

@@ -144,7 +144,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
             default:
                 break;
         }
-        initPresenters();
+        startAnimations();
     }
 
     /**
@@ -152,7 +152,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
      * 1150 ms. Each star blinks over 600 ms: star2 starts 300 ms late, half a cycle behind, and
      * star3 starts 600 ms late.
      */
-    private void initPresenters() {
+    private void startAnimations() {
 
         ValueAnimator alphaAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
         ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1.0f, 1.5f);
@@ -213,7 +213,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
      */
     @OnClick(value = R.id.iv_close)
     public void onViewClicked() {
-        destroyPresenters();
+        openResultPage();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
      */
     @Override
     public boolean interceptBack() {
-        destroyPresenters();
+        openResultPage();
         return true;
     }
 
@@ -243,8 +243,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
      * Swaps this page for FinishCleanFragment2 with the same text, type and flag. Nothing happens
      * if the host is not a BaseMvpActivity.
      */
-    private void destroyPresenters() {
-        FinishCleanFragment2.newInstance(text, cleanType, isClean);
+    private void openResultPage() {
         if (getActivity() instanceof BaseMvpActivity) {
             ((BaseMvpActivity) getActivity()).switchFragment(this, FinishCleanFragment2.newInstance(text, cleanType, isClean));
         }

@@ -251,8 +251,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                 } else {
                     mTvFinishTitle.setText("手机已清理干净");
                     mTvFinishTitleSmall.setText("手机已清理干净");
-                    String temp1 = String.format("清理了%s垃圾", cleanSize);
-                    SpannableString mSpannableString = new SpannableString(temp1);
+                    String resultText = String.format("清理了%s垃圾", cleanSize);
+                    SpannableString mSpannableString = new SpannableString(resultText);
                     // The span starts at 3 because "清理了" is three characters, so it covers exactly
                     // the inserted cleanSize. For "1.2GB" (length 5) the span is [3, 8). cleanSize
                     // must be non-null whenever isClean is false, since length() is called on it
@@ -303,8 +303,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                 } else {
                     mTvFinishTitle.setText("微信垃圾已清理");
                     mTvFinishTitleSmall.setText("微信垃圾已清理");
-                    String temp1 = String.format("清理了%s垃圾", cleanSize);
-                    SpannableString mSpannableString = new SpannableString(temp1);
+                    String resultText = String.format("清理了%s垃圾", cleanSize);
+                    SpannableString mSpannableString = new SpannableString(resultText);
                     mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, cleanSize.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mSpannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(32)), 3, cleanSize.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(mSpannableString);
@@ -324,8 +324,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                 } else {
                     mTvFinishTitle.setText("垃圾已清理干净");
                     mTvFinishTitleSmall.setText("垃圾已清理干净");
-                    String temp1 = String.format("清理了%s垃圾", cleanSize);
-                    SpannableString mSpannableString = new SpannableString(temp1);
+                    String resultText = String.format("清理了%s垃圾", cleanSize);
+                    SpannableString mSpannableString = new SpannableString(resultText);
                     mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, cleanSize.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mSpannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(32)), 3, cleanSize.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(mSpannableString);
@@ -341,8 +341,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                 // character starting after "解决了".
                 int random = new Random().nextInt(maxSafeInt) + 1;
                 mTvFinishTitleSmall.setText("应用已安全");
-                String temp1 = String.format("解决了%s个危险问题", random);
-                SpannableString mSpannableString = new SpannableString(temp1);
+                String resultText = String.format("解决了%s个危险问题", random);
+                SpannableString mSpannableString = new SpannableString(resultText);
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, String.valueOf(random).length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mSpannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(32)), 3, String.valueOf(random).length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvFinishDesc.setText(mSpannableString);
@@ -368,8 +368,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                 } else {
                     mTvFinishTitle.setText("手机已清理干净");
                     mTvFinishTitleSmall.setText("手机已清理干净");
-                    String temp1 = String.format("清理了%s垃圾", cleanSize);
-                    SpannableString mSpannableString = new SpannableString(temp1);
+                    String resultText = String.format("清理了%s垃圾", cleanSize);
+                    SpannableString mSpannableString = new SpannableString(resultText);
                     mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, cleanSize.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mSpannableString.setSpan(new AbsoluteSizeSpan((int) DisplayUtils.sp2px(32)), 3, cleanSize.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(mSpannableString);
@@ -416,8 +416,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                     // the default of 18 gives 5 to 17. With 5 or fewer the count is shown as is.
                     // The strict > keeps the nextInt bound at 1 or more.
                     int releasedCount = cleanCount > count ? random.nextInt(cleanCount - count) + count : cleanCount;
-                    String temp1 = String.format("释放了%d个后台应用", releasedCount);
-                    SpannableString mSpannableString = new SpannableString(temp1);
+                    String resultText = String.format("释放了%d个后台应用", releasedCount);
+                    SpannableString mSpannableString = new SpannableString(resultText);
                     // "释放了" is also three characters, so the span covers only the digits. For
                     // releasedCount 12 the span is [3, 5).
                     mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, String.valueOf(releasedCount).length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -429,10 +429,10 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
         }
 
         Logger.log("wsLog", "initView");
-        initPresenters();
+        showResult();
     }
  
-    private void initPresenters() {
+    private void showResult() {
         FragmentActivity activity = getActivity();
         // Nothing is set up once the host activity is gone.
         if (activity == null || activity.isDestroyed()) {
@@ -440,11 +440,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
         }
  
         mRlTitleTop.setVisibility(View.VISIBLE);
-        destroyPresenters();
+        playFinishAnimation();
         Logger.log("wsLog", "initViewRunnable");
     }
     
-    private void destroyPresenters() {
+    private void playFinishAnimation() {
         mLottieFinishClean.setImageAssetsFolder("lottie_finish_clean");
         mLottieFinishClean.setAnimation("lottie_finish_clean.json");
         mLottieFinishClean.playAnimation();

@@ -259,7 +259,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
     }
 
     @Override
-    protected void bindViews(View dada) {
+    protected void bindViews(View view) {
         Typeface typeface = Typeface.createFromAsset(ContextHolder.getContext().getAssets(), "fonts/dincondbold.otf");
         mScanTvValue.setTypeface(typeface);
         mBgStorage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1337,7 +1337,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
 
     @OnClick({R.id.container_wx_clean})
     public void onWXClick() {
-        openFragment(WXCleanerFragment.initPresenters());
+        openFragment(WXCleanerFragment.newInstance());
         StatisticsAgent.onEvent("homePageClick",
                 "ifFirst", firstIn ? "firstin" : "UnFirstin",
                 "functionItem", "wechatCleaning",
@@ -1347,7 +1347,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
 
     @OnClick({R.id.container_video_clean})
     public void onVideoCleanClick() {
-        openFragment(VideoCleanFragment.initPresenters());
+        openFragment(VideoCleanFragment.newInstance());
         StatisticsAgent.onEvent("homePageClick",
                 "ifFirst", firstIn ? "firstin" : "UnFirstin",
                 "functionItem", "vidCleaning",
@@ -1557,7 +1557,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 openFragment(PhoneCoolingFragment.newInstance());
                 break;
             case 3:
-                openFragment(WXCleanerFragment.initPresenters());
+                openFragment(WXCleanerFragment.newInstance());
                 break;
             default:
                 break;

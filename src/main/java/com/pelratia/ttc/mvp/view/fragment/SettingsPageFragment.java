@@ -190,7 +190,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
         if (isChecked) {
             if (!PermissionUtils.hasFloatPermission(getActivity())) {
                 setQuickCleanEnabled(false);
-                initPresenters();
+                showFloatPermissionDialog();
             } else {
                 setQuickCleanEnabled(true);
                 setRedDotVisible(false);
@@ -215,7 +215,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     }
 
 
-    public void initPresenters() {
+    public void showFloatPermissionDialog() {
         FloatPermissionDialogActivity.startDialog(getContext());
     }
 
@@ -232,8 +232,8 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     @OnClick({R.id.settings_about})
     public void jumpAboutPage() {
         // The cast requires the host activity to be a BaseMvpActivity.
-        AboutUsFragment newInstance = AboutUsFragment.newInstance();
-        ((BaseMvpActivity) getActivity()).switchFragment(this, newInstance);
+        AboutUsFragment aboutUsFragment = AboutUsFragment.newInstance();
+        ((BaseMvpActivity) getActivity()).switchFragment(this, aboutUsFragment);
     }
 
     /**

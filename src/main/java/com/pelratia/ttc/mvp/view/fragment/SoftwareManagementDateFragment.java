@@ -50,7 +50,7 @@ public class SoftwareManagementDateFragment extends BaseMvpFragment implements A
     /**
      * Only constructs the fragment; no arguments are set.
      */
-    public static SoftwareManagementDateFragment initPresenters() {
+    public static SoftwareManagementDateFragment newInstance() {
         SoftwareManagementDateFragment fragment = new SoftwareManagementDateFragment();
         return fragment;
     }

@@ -35,7 +35,7 @@ public class SoftwareManagementElecQuanFragment extends BaseMvpFragment implemen
     public SoftwareManagementElecQuanFragment() {
     }
 
-    public static SoftwareManagementElecQuanFragment initPresenters() {
+    public static SoftwareManagementElecQuanFragment newInstance() {
         SoftwareManagementElecQuanFragment fragment = new SoftwareManagementElecQuanFragment();
         return fragment;
     }

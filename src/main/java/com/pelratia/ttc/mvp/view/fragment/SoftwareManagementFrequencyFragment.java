@@ -47,7 +47,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
     /**
      * Despite its name, this only returns a new instance and sets up no presenters.
      */
-    public static SoftwareManagementFrequencyFragment initPresenters() {
+    public static SoftwareManagementFrequencyFragment newInstance() {
         return new SoftwareManagementFrequencyFragment();
     }
 

@@ -40,7 +40,7 @@ public class SoftwareManagementSizeFragment extends BaseMvpFragment  implements 
      */
     private List<SoftInfo> softList = new ArrayList<>();
 
-    public static SoftwareManagementSizeFragment initPresenters() {
+    public static SoftwareManagementSizeFragment newInstance() {
         return new SoftwareManagementSizeFragment();
     }
 

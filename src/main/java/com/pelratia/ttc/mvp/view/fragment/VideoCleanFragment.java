@@ -114,7 +114,7 @@ public class VideoCleanFragment extends  BaseMvpFragment implements FileListCont
     private boolean cacheLoaded;
     private boolean garbageLoaded;
 
-    public static VideoCleanFragment initPresenters() {
+    public static VideoCleanFragment newInstance() {
         return new VideoCleanFragment();
     }
     @Override

@@ -96,7 +96,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     private ScanAdapter junkAdapter;
     private Handler uiHandler;
 
-    public static WXCleanerFragment initPresenters() {
+    public static WXCleanerFragment newInstance() {
         return new WXCleanerFragment();
     }
 
@@ -613,7 +613,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     public void onClick(View view) {
         if (hasChatImages == 1) {
             com.money.statistics.StatisticsAgent.onEvent("wechatPictureDetailsClick");
-            switchFragment(WXImagesFragment.initPresenters());
+            switchFragment(WXImagesFragment.newInstance());
         }
     }
 

@@ -41,7 +41,7 @@ public class WXImagesFragment extends BaseMvpFragment implements WxImageAdapter.
   /**
    * Only returns a new instance; no presenter is set up here.
    */
-  public static WXImagesFragment initPresenters() {
+  public static WXImagesFragment newInstance() {
     return new WXImagesFragment();
   }
 
