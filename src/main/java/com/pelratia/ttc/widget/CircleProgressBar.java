@@ -170,7 +170,7 @@ public class CircleProgressBar extends View {
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
 
         // Float arithmetic from the start; progress 25 of max 100 sweeps 90 degrees.
-        sweepAngle = (float) (1.0f * progress * 360 / max);
+        sweepAngle = 1.0f * progress * 360 / max;
 
         // -90 starts at the top, and a positive sweep runs clockwise.
         canvas.drawArc(oval, -90, sweepAngle, false, progressPaint);

@@ -39,7 +39,7 @@ public class AppSizeCache {
                                     AppSizeCache.appNames.put(app.packageName, app.appName);
                                     // Stored size is code plus data plus cache. For example, 10 +
                                     // 5 + 2 gives 17.
-                                    AppSizeCache.appSizes.put(app.packageName, Long.valueOf((app.codeSize + app.dataSize) + app.cacheSize));
+                                    AppSizeCache.appSizes.put(app.packageName, (app.codeSize + app.dataSize) + app.cacheSize);
                                 }
                             }
                             EventBus.getDefault().post(new AppRefreshEvent());
@@ -52,7 +52,7 @@ public class AppSizeCache {
                             for (AppScanner.AppInfo app : list) {
                                 if (!"com.pelratia.ttc".equals(app.packageName)) {
                                     AppSizeCache.appNames.put(app.packageName, app.appName);
-                                    AppSizeCache.appSizes.put(app.packageName, Long.valueOf((app.codeSize + app.dataSize) + app.cacheSize));
+                                    AppSizeCache.appSizes.put(app.packageName, (app.codeSize + app.dataSize) + app.cacheSize);
                                 }
                             }
                             EventBus.getDefault().post(new AppRefreshEvent());
@@ -71,6 +71,6 @@ public class AppSizeCache {
         }
         // Packages missing from the cache count as zero
         Long size = appSizes.get(packageName);
-        return size == null ? 0 : size.longValue();
+        return size == null ? 0 : size;
     }
 }

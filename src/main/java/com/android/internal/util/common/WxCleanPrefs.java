@@ -26,7 +26,7 @@ public class WxCleanPrefs {
      */
     public static void saveUserInfo(UserInfo user) {
         userInfo = user;
-        SpUtils.getInstance().put("LOGIN_INFO", new Gson().toJson((Object) user));
+        SpUtils.getInstance().put("LOGIN_INFO", new Gson().toJson(user));
     }
 
     /**
@@ -35,7 +35,7 @@ public class WxCleanPrefs {
      */
     public static UserInfo getUserInfo() {
         if (userInfo == null) {
-            userInfo = (UserInfo) new Gson().fromJson(SpUtils.getInstance().get("LOGIN_INFO", (String) null), UserInfo.class);
+            userInfo = new Gson().fromJson(SpUtils.getInstance().get("LOGIN_INFO", (String) null), UserInfo.class);
             if (userInfo == null) {
                 userInfo = new UserInfo();
             }
@@ -167,13 +167,13 @@ public class WxCleanPrefs {
      */
     public static boolean isFloatWindowPermissionFirst() {
         if (floatWindowPermissionFirst == null) {
-            floatWindowPermissionFirst = Boolean.valueOf(SpUtils.getInstance().get("FIRST_STATISTIC_FLAOT_WINDOW_PERMISSION", true));
+            floatWindowPermissionFirst = SpUtils.getInstance().get("FIRST_STATISTIC_FLAOT_WINDOW_PERMISSION", true);
         }
-        return floatWindowPermissionFirst.booleanValue();
+        return floatWindowPermissionFirst;
     }
 
     public static void clearFloatWindowPermissionFirst() {
-        floatWindowPermissionFirst = Boolean.valueOf(false);
+        floatWindowPermissionFirst = false;
         SpUtils.getInstance().put("FIRST_STATISTIC_FLAOT_WINDOW_PERMISSION", false);
     }
 
@@ -336,13 +336,13 @@ public class WxCleanPrefs {
      */
     public static boolean isTabMsgShown() {
         if (tabMsgShown == null) {
-            tabMsgShown = Boolean.valueOf(SpUtils.getInstance().get("show_tab_msg", false));
+            tabMsgShown = SpUtils.getInstance().get("show_tab_msg", false);
         }
-        return tabMsgShown.booleanValue();
+        return tabMsgShown;
     }
 
     public static void markTabMsgShown() {
-        tabMsgShown = Boolean.valueOf(true);
+        tabMsgShown = true;
         SpUtils.getInstance().put("show_tab_msg", true);
     }
 

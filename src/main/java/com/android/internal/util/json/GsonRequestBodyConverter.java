@@ -68,8 +68,7 @@ final class GsonRequestBodyConverter<T> implements Converter {
 
         String sign = "test";
         params.put("sign", sign);
-        String serializedJson = gson.toJson(params);
-        return serializedJson;
+        return gson.toJson(params);
     }
 
     private Map<String, Object> reflectFields(Object object) {

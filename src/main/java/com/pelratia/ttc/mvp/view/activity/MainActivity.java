@@ -145,8 +145,8 @@ public class MainActivity extends BaseMvpActivity
   }
 
   @Override public void initViews() {
-    viewPager = (ViewPagerSlideForbid) findViewById(R.id.pager);
-    tabLayout = (MainTabLayout) findViewById(R.id.tab_layout);
+    viewPager = findViewById(R.id.pager);
+    tabLayout = findViewById(R.id.tab_layout);
     reportTabEntrance(getIntent());
 
     tabLayout.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class MainActivity extends BaseMvpActivity
     if (disposable != null && !disposable.isDisposed()) {
       return;
     }
-    disposable = Observable.just(Integer.valueOf(pageIndex))
+    disposable = Observable.just(pageIndex)
         .delay(minuteDelay, TimeUnit.MINUTES)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())

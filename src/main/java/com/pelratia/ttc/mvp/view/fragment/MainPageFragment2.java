@@ -734,8 +734,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
                 //显示公告数字
                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.home_scroll_page1, null);
                 View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.home_scroll_page2, null);
-                TextView valueView = (TextView) view1.findViewById(R.id.tv_value);
-                TextView unitView = (TextView) view1.findViewById(R.id.tv_unit);
+                TextView valueView = view1.findViewById(R.id.tv_value);
+                TextView unitView = view1.findViewById(R.id.tv_unit);
                 Typeface typeface = Typeface.createFromAsset(ContextHolder.getContext().getAssets(), "fonts/dincondbold.otf");
                 valueView.setTypeface(typeface);
                 // Uses the same 1000 MB threshold as the running number, so the final page matches
@@ -782,8 +782,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements SwitchContract
         lottieStorageScan.useHardwareAcceleration(true);
         lottieStorageScan.playAnimation();
         mInBlueView.setVisibility(View.VISIBLE);
-        TextView blueValue = (TextView) mInBlueView.findViewById(R.id.tv_value);
-        TextView bottomTips = (TextView) mInBlueView.findViewById(R.id.tv_bottom_tips);
+        TextView blueValue = mInBlueView.findViewById(R.id.tv_value);
+        TextView bottomTips = mInBlueView.findViewById(R.id.tv_bottom_tips);
         long totalMemory = StorageUtils.getTotalSize();
         long usedMemory = StorageUtils.getUsedSize();
 

@@ -153,7 +153,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
                     value = 100;
                 }
 
-                scanTarget = (float) (scanTarget + value);
+                scanTarget = scanTarget + value;
             }
 
 
