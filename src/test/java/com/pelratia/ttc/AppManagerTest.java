@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the app manager, from the usage-access page to the four tabs, selection and uninstall. */
+/** The app manager, from the usage-access page to the four tabs, selection and uninstall. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, consent, home page tiles and the first-use guide (GUIDE.md jobs 1 and 2). */
+/** Start, consent, home page tiles and the first-use guide. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 6: speed-up and cool-down from the home tiles, and GetMorePromissionFragment. */
+/** Speed-up and cool-down from the home tiles, and GetMorePromissionFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedUpCoolTest {
 

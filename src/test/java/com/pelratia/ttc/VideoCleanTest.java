@@ -29,7 +29,7 @@ import static com.pelratia.ttc.TestScreens.waitScanned;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: short-video clean, opened from the home tile. */
+/** Short-video clean, opened from the home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCleanTest {
 

@@ -29,7 +29,7 @@ import static com.pelratia.ttc.TestScreens.waitScanned;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: WeChat clean and its chat-image page, opened from the home tile. */
+/** WeChat clean and its chat-image page, opened from the home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class WxCleanTest {
 
