@@ -458,8 +458,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment {
                 mLottieFinishClean.setVisibility(View.GONE);
                 mRlResult.setVisibility(View.VISIBLE);
 
-                int bannerHeight;
-                bannerHeight = DisplayUtils.getScreenHeight();
+                int bannerHeight = DisplayUtils.getScreenHeight();
 
                 ViewGroup.LayoutParams params = rlBanner.getLayoutParams();
                 params.height = bannerHeight;
